@@ -1,0 +1,5 @@
+package com.nornevel.service;
+
+public interface CallbackService {
+    void method();
+}

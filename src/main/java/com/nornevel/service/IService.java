@@ -1,0 +1,10 @@
+package com.nornevel.service;
+
+import android.content.Context;
+
+public interface IService {
+
+    void downloadHtmlResourceMethod(Context context);
+
+    void showUnzipDialogMethod();
+}

@@ -1,0 +1,11 @@
+package com.nornevel.service;
+
+public interface IdzService {
+
+    public void showDownLoadDialog();
+
+    public void showUnzipDialog();
+
+    public void skipIndex();
+
+}

@@ -1,0 +1,8 @@
+package com.pelvinia.dining_master;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
