@@ -357,7 +357,7 @@ public class EditInfoActivity extends BaseActivity implements OnClickListener {
 			}
 		});
 		// Anchored to the view with id main, so the layout must contain it.
-		popupWindow.showAtLocation(this.findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
+		popupWindow.showAtLocation((View) this.findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
 
 		// 取消
 		TextView mCancel = (TextView) view.findViewById(R.id.txt_cancel);

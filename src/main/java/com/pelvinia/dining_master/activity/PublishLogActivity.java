@@ -19,7 +19,7 @@ import com.pelvinia.dining_master.activity.fragment.WorkFragment;
 import com.pelvinia.dining_master.common.MyHandler;
 import com.pelvinia.dining_master.common.Utils;
 import com.pelvinia.dining_master.model.SaveUserLogRequestEntity;
-import com.pelvinia.dining_master.request.RequestSaveUserLog;
+import com.pelvinia.dining_master.request.RequestAddUserDailyRecord;
 import com.pelvinia.dining_master.view.popupwindow.SureSaveCaogaoxiangPopupwindow;
 
 /**
@@ -182,7 +182,7 @@ public class PublishLogActivity extends BaseActivity implements View.OnClickList
         entity.setRange(chaosongren);
         entity.setCommentEmployee(dianpingren);
         entity.setPractise(practise);
-        RequestSaveUserLog requestSaveUserLog = new RequestSaveUserLog(new MyHandler() {
+        RequestAddUserDailyRecord requestSaveUserLog = new RequestAddUserDailyRecord(new MyHandler() {
 
             @Override
             public void dispatchMessage(Message msg) {
@@ -275,7 +275,7 @@ public class PublishLogActivity extends BaseActivity implements View.OnClickList
             entity.setRange(DiningMasterApplication.userInfo.gettId() + "-1"); // 日志的接受范围，草稿箱写死
             entity.setCommentEmployee(DiningMasterApplication.userInfo.getEmployeeCount()); // 点评人，草稿箱写死
             entity.setPractise(1); // 是否为草稿，草稿箱
-            RequestSaveUserLog requestSaveUserLog = new RequestSaveUserLog(new MyHandler() {
+            RequestAddUserDailyRecord requestSaveUserLog = new RequestAddUserDailyRecord(new MyHandler() {
 
                 @Override
                 public void dispatchMessage(Message msg) {

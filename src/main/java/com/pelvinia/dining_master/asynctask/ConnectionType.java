@@ -1,7 +1,7 @@
 package com.pelvinia.dining_master.asynctask;
 
 public class ConnectionType {
-    public static String SERVER_URL = "http://203.0.113.10:9090/cateringMaster/";
+    public static String SERVER_URL = System.getProperty("dining_master.server", "http://203.0.113.10:9090/cateringMaster/");//系统属性dining_master.server指向本机的后台
     //公共的
     public static String GET_CODE = SERVER_URL + "api/loginAndRegister/getSecurityCode";//获取验证码
     public static String REGISTER = SERVER_URL + "api/loginAndRegister/register";//注册

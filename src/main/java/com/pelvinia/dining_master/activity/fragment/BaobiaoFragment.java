@@ -158,8 +158,8 @@ public class BaobiaoFragment extends Fragment implements View.OnClickListener {
 	 * replace swaps out the current one. An unknown id commits an empty transaction.
 	 */
 	private void addFragment(int id) {
-		// The child manager is used because layout_content belongs to this fragment's own layout.
-		FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+		// support-v4 r7 has no child manager: layout_content lies in the activity's view tree, so its manager is used.
+		FragmentTransaction ft = getFragmentManager().beginTransaction();
 		switch (id) {
 		case HAS_NO_PRIVILEGE:
 			if(fr_has_no_privileg==null){

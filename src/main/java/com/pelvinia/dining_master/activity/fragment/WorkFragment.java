@@ -274,7 +274,7 @@ public class WorkFragment extends Fragment implements View.OnClickListener {
                             // opens ChooesSendPopupwindow2 instead of the ChooesSendPopupwindow
                             // opened from onClick.
                             if (res.getObject().intValue() == 0) {
-                                work_left_ll_publish.setOnClickListener(new OnClickListener() {
+                                work_left_ll_publish.setOnClickListener(new View.OnClickListener() {
 
                                     @Override
                                     public void onClick(View arg0) {

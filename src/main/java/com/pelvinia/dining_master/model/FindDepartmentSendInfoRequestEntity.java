@@ -1,0 +1,40 @@
+package com.pelvinia.dining_master.model;
+
+public class FindDepartmentSendInfoRequestEntity {
+	private String departmentId;
+	private String employeeCount;
+	private String nextPage;
+	private String pageSize;
+
+	public String getDepartmentId() {
+		return departmentId;
+	}
+
+	public void setDepartmentId(String departmentId) {
+		this.departmentId = departmentId;
+	}
+
+	public String getEmployeeCount() {
+		return employeeCount;
+	}
+
+	public void setEmployeeCount(String employeeCount) {
+		this.employeeCount = employeeCount;
+	}
+
+	public String getNextPage() {
+		return nextPage;
+	}
+
+	public void setNextPage(String nextPage) {
+		this.nextPage = nextPage;
+	}
+
+	public String getPageSize() {
+		return pageSize;
+	}
+
+	public void setPageSize(String pageSize) {
+		this.pageSize = pageSize;
+	}
+}

@@ -1,0 +1,22 @@
+package com.pelvinia.dining_master.model;
+
+public class FindUserKPIContentListRequestEntity {
+	private String nextPage;
+	private String pageSize;
+
+	public String getNextPage() {
+		return nextPage;
+	}
+
+	public void setNextPage(String nextPage) {
+		this.nextPage = nextPage;
+	}
+
+	public String getPageSize() {
+		return pageSize;
+	}
+
+	public void setPageSize(String pageSize) {
+		this.pageSize = pageSize;
+	}
+}

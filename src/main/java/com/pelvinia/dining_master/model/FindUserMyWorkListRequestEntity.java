@@ -1,0 +1,40 @@
+package com.pelvinia.dining_master.model;
+
+public class FindUserMyWorkListRequestEntity {
+	private String employeeCount;
+	private String nextPage;
+	private String pageSize;
+	private String workResult;
+
+	public String getEmployeeCount() {
+		return employeeCount;
+	}
+
+	public void setEmployeeCount(String employeeCount) {
+		this.employeeCount = employeeCount;
+	}
+
+	public String getNextPage() {
+		return nextPage;
+	}
+
+	public void setNextPage(String nextPage) {
+		this.nextPage = nextPage;
+	}
+
+	public String getPageSize() {
+		return pageSize;
+	}
+
+	public void setPageSize(String pageSize) {
+		this.pageSize = pageSize;
+	}
+
+	public String getWorkResult() {
+		return workResult;
+	}
+
+	public void setWorkResult(String workResult) {
+		this.workResult = workResult;
+	}
+}

@@ -1,0 +1,13 @@
+package com.pelvinia.dining_master.model;
+
+public class FindUserOuKPIRequestEntity {
+	private String employeeCount;
+
+	public String getEmployeeCount() {
+		return employeeCount;
+	}
+
+	public void setEmployeeCount(String employeeCount) {
+		this.employeeCount = employeeCount;
+	}
+}

@@ -1,0 +1,40 @@
+package com.pelvinia.dining_master.request;
+
+public class RequestFindUserBFCheckListEntity {
+	private String checkTime;
+	private String employeeCount;
+	private int nextPage;
+	private int pageSize;
+
+	public String getCheckTime() {
+		return checkTime;
+	}
+
+	public void setCheckTime(String checkTime) {
+		this.checkTime = checkTime;
+	}
+
+	public String getEmployeeCount() {
+		return employeeCount;
+	}
+
+	public void setEmployeeCount(String employeeCount) {
+		this.employeeCount = employeeCount;
+	}
+
+	public int getNextPage() {
+		return nextPage;
+	}
+
+	public void setNextPage(int nextPage) {
+		this.nextPage = nextPage;
+	}
+
+	public int getPageSize() {
+		return pageSize;
+	}
+
+	public void setPageSize(int pageSize) {
+		this.pageSize = pageSize;
+	}
+}

@@ -1,0 +1,25 @@
+package com.pelvinia.dining_master.request;
+
+import android.os.Handler;
+
+import com.pelvinia.dining_master.asynctask.BaseConnectTask;
+import com.pelvinia.dining_master.asynctask.ConnectionType;
+import com.pelvinia.dining_master.asynctask.DataInteract;
+import com.pelvinia.dining_master.model.SaveUserMyWorkResponseEntity;
+
+public class RequestSaveUserMyWork extends BaseConnectTask {
+
+    public RequestSaveUserMyWork(Handler handler, Object dataObject) {
+        super(handler, dataObject);
+    }
+
+    @Override
+    protected DataInteract createEmptyResponseEntity() {
+        return new SaveUserMyWorkResponseEntity();
+    }
+
+    @Override
+    protected String getRequestUrl() {
+        return ConnectionType.SAVEUSERMYWORK;
+    }
+}
