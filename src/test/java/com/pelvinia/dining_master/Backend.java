@@ -1,15 +1,25 @@
 package com.pelvinia.dining_master;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import backend.BackendServer;
 
 import com.pelvinia.dining_master.common.MyHandler;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
 import static org.robolectric.Shadows.shadowOf;
 
-/** Starts the back-end stand-in once and points ConnectionType.SERVER_URL at it; waits for replies. */
+/** Starts the back-end stand-in once, points ConnectionType.SERVER_URL at it, and drives screens. */
 public class Backend {
     private static BackendServer server;
 
@@ -32,12 +42,73 @@ public class Backend {
         }
     }
 
-    /** Runs the main looper until the handler got a message. */
-    public static Message await(Reply reply) throws InterruptedException {
-        for (int i = 0; i < 500 && reply.msg == null; i++) {
-            Thread.sleep(20);
+    /** Runs the main looper until the condition holds (replies arrive on worker threads). */
+    public static void until(BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
         }
+        throw new AssertionError("timed out");
+    }
+
+    public static Message await(Reply reply) {
+        until(() -> reply.msg != null);
         return reply.msg;
+    }
+
+    private static Intent started;
+
+    /** The next activity the app starts, waiting for it. */
+    public static Intent nextStarted() {
+        until(() -> (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started;
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the view showing this text (or its nearest clickable parent). */
+    public static void clickText(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 }

@@ -11,6 +11,7 @@ import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -19,6 +20,7 @@ import java.util.Map;
  * 后台替身：只监听127.0.0.1，服务 /cateringMaster/api/...，数据在内存（Store）里。
  * 每个接口是路由表里的一项 路径 -> Api；每个模块类用 install(routes) 登记自己的接口。
  * 回复总是 HTTP 200 + {"code":"1","message":...,"object":...}，失败时code为"0"。
+ * 例外：GET upload/... 是上传过的文件（没有时404）。
  */
 public class BackendServer {
     public interface Api {
@@ -36,6 +38,9 @@ public class BackendServer {
         Replies.install(routes);
         Handling.install(routes);
         Tasks.install(routes);
+        Company.install(routes);
+        Forms.install(routes);
+        Reports.install(routes);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -63,6 +68,16 @@ public class BackendServer {
 
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/cateringMaster/", "");
+        if (path.startsWith("upload/")) {
+            byte[] f = store.file(path);
+            String type = URLConnection.guessContentTypeFromName(path);
+            if (type != null) ex.getResponseHeaders().set("Content-Type", type);
+            ex.sendResponseHeaders(f == null ? 404 : 200, f == null ? -1 : f.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                if (f != null) os.write(f);
+            }
+            return;
+        }
         JsonObject out = new JsonObject();
         try {
             Req r = new Req(store, ex);

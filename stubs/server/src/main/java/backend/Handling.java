@@ -175,8 +175,9 @@ final class Handling {
     /** 调用者的加星申请（UserStarsVo：replyVos、likeVos、userUrlVos在这里是单个对象，给null）。 */
     static Object starList(Req r) {
         JsonObject me = Works.who(r, "employeeCount");
-        return Works.out(r, Works.works(r.store, w -> Works.published(w) && Works.type(w) == 21 && Works.by(w, me)), false).stream().peek(v -> {
+        return Works.out(r, Works.works(r.store, w -> Works.published(w) && Works.type(w) == 21 && Works.by(w, me)), false).stream().map(v -> {
             for (String k : new String[]{"replyVos", "likeVos", "userUrlVos"}) v.add(k, JsonNull.INSTANCE);
+            return v;
         }).toList();
     }
 

@@ -17,7 +17,8 @@ final class Replies {
         routes.put("api/public/cancelUserLike", Replies::unlike);
         routes.put("api/public/saveUserComment", Replies::comment);
         for (String p : new String[]{"api/userShare/replyShare", "api/userOrderRecord/replyOrderRecord",
-                "api/userApproveRecord/replyOrderRecord", "api/useLeave/replyLeave", "api/public/replyContent"})
+                "api/userApproveRecord/replyOrderRecord", "api/useLeave/replyLeave", "api/public/replyContent",
+                "api/userAnnoucement/replyAnnoucement"})
             routes.put(p, Replies::reply);
         routes.put("api/comEmployee/findMyReplys", Replies::toMe);
     }

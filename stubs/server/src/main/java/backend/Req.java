@@ -9,8 +9,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
-/** 一次请求：表单参数（键不分大小写，""与"null"视为没有）、会话、回复的message。 */
+import static java.nio.charset.StandardCharsets.ISO_8859_1;
+
+/** 一次请求：表单或multipart参数（键不分大小写，""与"null"视为没有）、上传的文件、会话、回复的message。 */
 public class Req {
     /** 失败：回复 code "0" 和这段 message。 */
     public static class Fail extends RuntimeException {
@@ -22,6 +26,11 @@ public class Req {
     public final Store store;
     private final Map<String, String> params = new HashMap<>();
     final String sid;
+    /** 本服务的地址，如 http://127.0.0.1:9090/cateringMaster/ */
+    final String base;
+    /** multipart里带filename的那一部分（只收一个），没有时为null。 */
+    byte[] file;
+    String fileName;
     String message = "成功";
     String setCookie;
 
@@ -32,8 +41,28 @@ public class Req {
         if (cookie != null)
             for (String c : cookie.split(";")) if (c.trim().startsWith("JSESSIONID=")) s = c.trim().substring(11);
         sid = s;
+        base = "http://" + ex.getRequestHeaders().getFirst("Host") + "/cateringMaster/";
         parse(ex.getRequestURI().getRawQuery());
-        parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        byte[] body = ex.getRequestBody().readAllBytes();
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        int b = type.indexOf("boundary=");
+        if (type.startsWith("multipart/") && b > 0)
+            multipart(new String(body, ISO_8859_1), "--" + type.substring(b + 9).split(";")[0].replace("\"", ""));
+        else parse(new String(body, StandardCharsets.UTF_8));
+    }
+
+    private void multipart(String body, String boundary) {
+        for (String part : body.split(Pattern.quote(boundary))) {
+            int h = part.indexOf("\r\n\r\n");
+            if (h < 0) continue;
+            String head = part.substring(0, h);
+            byte[] data = part.substring(h + 4, Math.max(h + 4, part.length() - 2)).getBytes(ISO_8859_1);
+            Matcher f = Pattern.compile("filename=\"([^\"]*)\"").matcher(head), n = Pattern.compile(" name=\"([^\"]*)\"").matcher(head);
+            if (f.find()) {
+                fileName = f.group(1);
+                file = data;
+            } else if (n.find()) params.put(n.group(1).toLowerCase(), new String(data, StandardCharsets.UTF_8));
+        }
     }
 
     private void parse(String form) {

@@ -24,6 +24,7 @@ public class Store {
     private final Map<Integer, JsonObject> byId = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();    // 手机号 -> 验证码
     private final Map<String, String> sessions = new HashMap<>(); // JSESSIONID -> employeeCount
+    private final Map<String, byte[]> files = new HashMap<>();    // 上传的文件：相对路径 -> 内容
     private String lastLogin;
     private int seq;
 
@@ -43,7 +44,7 @@ public class Store {
     private void put(String kind, JsonObject rec) {
         if (!rec.has("createTime")) rec.addProperty("createTime", now());
         tables.computeIfAbsent(kind, k -> new ArrayList<>()).add(rec);
-        byId.put(num(rec, "tId"), rec);
+        if (rec.has("tId")) byId.put(num(rec, "tId"), rec);
     }
 
     /** 新记录：给出下一个tId和createTime，返回同一对象。 */
@@ -83,6 +84,14 @@ public class Store {
 
     public JsonObject company(String companyAcount) {
         return companyAcount == null ? null : first("company", c -> companyAcount.equalsIgnoreCase(str(c, "companyAcount")));
+    }
+
+    public synchronized byte[] file(String path) {
+        return files.get(path);
+    }
+
+    synchronized void file(String path, byte[] data) {
+        files.put(path, data);
     }
 
     /** 最近一次为该手机号发出的验证码，没有则null。 */

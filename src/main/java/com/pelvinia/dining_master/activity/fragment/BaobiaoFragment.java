@@ -22,7 +22,7 @@ import com.pelvinia.dining_master.utils.wy.net.XaResult;
 import java.util.HashMap;
 
 /**
- * Report screen with two tabs. A privilege check decides which child fragment fills layout_content
+ * Report screen with two tabs. A privilege check decides which child fragment fills baobiao_content
  * first.
  */
 public class BaobiaoFragment extends Fragment implements View.OnClickListener {
@@ -158,21 +158,22 @@ public class BaobiaoFragment extends Fragment implements View.OnClickListener {
 	 * replace swaps out the current one. An unknown id commits an empty transaction.
 	 */
 	private void addFragment(int id) {
-		// support-v4 r7 has no child manager: layout_content lies in the activity's view tree, so its manager is used.
+		// support-v4 r7 has no child manager: the activity's manager is used, so the container needs an id
+		// of its own (HomeActivity's layout_content holds this fragment).
 		FragmentTransaction ft = getFragmentManager().beginTransaction();
 		switch (id) {
 		case HAS_NO_PRIVILEGE:
 			if(fr_has_no_privileg==null){
 				fr_has_no_privileg = new BaobiaoNoPrivilegeFragment();
 			}
-			ft.replace(R.id.layout_content, fr_has_no_privileg);
+			ft.replace(R.id.baobiao_content, fr_has_no_privileg);
 			break;
 		case R.id.tv_baobiao_tongji:
 			if(fr_bbtj==null){
 				fr_bbtj = new BaobiaoTongjiFragement();
 
 			}
-			ft.replace(R.id.layout_content, fr_bbtj);
+			ft.replace(R.id.baobiao_content, fr_bbtj);
 
 			break;
 		case R.id.tv_meiri_baobiao:
@@ -180,7 +181,7 @@ public class BaobiaoFragment extends Fragment implements View.OnClickListener {
 			if(fr_mrbb==null){
 				fr_mrbb = new MeiriBaobiaoFragment();
 			}
-			ft.replace(R.id.layout_content, fr_mrbb);
+			ft.replace(R.id.baobiao_content, fr_mrbb);
 			
 			break;
 
