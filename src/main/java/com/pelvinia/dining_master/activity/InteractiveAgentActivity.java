@@ -177,10 +177,14 @@ public class InteractiveAgentActivity extends BaseActivity implements View.OnCli
                             aia_list.invalidateViews();
                         }
 
-                        // An empty page turns off load more and returns. The list is left as it
-                        // is, apart from a clear already made by a tab switch.
+                        // An empty page turns off load more and returns. A refresh or first load
+                        // empties the list (e.g. after the last item was marked or deleted).
                         if(templist.size() == 0 ){
                             aia_list.setPullLoadEnable(false);
+                            if(!isLoad){
+                                list.clear();
+                                aia_list.invalidateViews();
+                            }
                             return;
                         }
 

@@ -180,9 +180,13 @@ public class TimeReminderActivity extends BaseActivity implements View.OnClickLi
 							atr_list.invalidateViews();
 						}
 						// An empty page leaves load-more off and returns early, before the stop
-						// calls below run.
+						// calls below run. A first load or refresh empties the shared list.
 						if (templist.size() == 0) {
 							atr_list.setPullLoadEnable(false);
+							if (!isLoad) {
+								list.clear();
+								atr_list.invalidateViews();
+							}
 							return;
 						}
 						// Refresh and tab switch (isLoad false) replace the list, while load-more
