@@ -131,7 +131,9 @@ public class PersonalJobsTest {
         MyInfoActivity info = mine("100001", "YOUR_DEMO_PASSWORD", "我的信息", MyInfoActivity.class);
         until(() -> "张明".equals(text(info, R.id.am_tv_name)));
         assertEquals("管理部-总经理", text(info, R.id.am_tv_department));
-        click(info, R.id.am_tv_zhiling);
+        for (int tab : new int[]{R.id.am_tv_rizhi, R.id.am_tv_shenpi, R.id.am_tv_gonggao, R.id.am_tv_zhiling}) {
+            click(info, tab);
+        }
         ListView orders = (ListView) info.findViewById(R.id.am_list_zl);
         until(() -> rows(orders) > 0);
         tapRow(orders, rows(orders) - 1);
