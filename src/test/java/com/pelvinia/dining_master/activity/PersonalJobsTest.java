@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Message;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -13,8 +14,17 @@ import com.ab.view.wheel.AbWheelView;
 import com.google.gson.JsonObject;
 import com.pelvinia.dining_master.Backend;
 import com.pelvinia.dining_master.R;
-import com.pelvinia.dining_master.model.ComEmployeeVo;
 import com.pelvinia.dining_master.activity.work_reminder.daichuli.zhiling.OrderDetailActivity;
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
+import com.pelvinia.dining_master.model.ComEmployeeVo;
+import com.pelvinia.dining_master.model.FindUserMyWorkListRequestEntity;
+import com.pelvinia.dining_master.model.FindUserMyWorkListResponseEntity;
+import com.pelvinia.dining_master.model.SaveUserMyWorkRequestEntity;
+import com.pelvinia.dining_master.model.UpdateUserPasswordRequestEntity;
+import com.pelvinia.dining_master.model.UserMyWorkVo;
+import com.pelvinia.dining_master.request.RequestFindUserMyWorkList;
+import com.pelvinia.dining_master.request.RequestSaveUserMyWork;
+import com.pelvinia.dining_master.request.RequestUpdateUserPassword;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +38,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.List;
 
 import static com.pelvinia.dining_master.Backend.click;
 import static com.pelvinia.dining_master.Backend.clickText;
@@ -304,5 +315,44 @@ public class PersonalJobsTest {
         popup().findViewById(R.id.tv_shanchu).performClick();
         until(() -> rows(list) == 0);
         assertTrue(Backend.server().store().find("mywork", m -> m == work).isEmpty());
+    }
+
+    private static List<String> todosOf(String employee) {
+        FindUserMyWorkListRequestEntity find = new FindUserMyWorkListRequestEntity();
+        find.setEmployeeCount(employee);
+        find.setWorkResult("0");
+        Backend.Reply reply = new Backend.Reply();
+        new RequestFindUserMyWorkList(reply, find).start();
+        return ((FindUserMyWorkListResponseEntity) Backend.await(reply).obj).getObject().stream().map(UserMyWorkVo::getWorkContent).toList();
+    }
+
+    @Test
+    public void todoIsListedForItsOwnerAndItsRangeOnly() {
+        SaveUserMyWorkRequestEntity save = new SaveUserMyWorkRequestEntity();
+        save.setEmployeeCount("100004");
+        save.setWorkContent("换洗桌布");
+        save.setRange("103-1");
+        save.setImportant("0");
+        Backend.Reply saved = new Backend.Reply();
+        new RequestSaveUserMyWork(saved, save).start();
+        assertEquals(1, Backend.await(saved).what);
+        assertTrue(todosOf("100004").contains("换洗桌布"));
+        assertTrue(todosOf("100003").contains("换洗桌布"));
+        assertFalse(todosOf("100002").contains("换洗桌布"));
+        Backend.server().store().remove("mywork", Backend.server().store().first("mywork", m -> "换洗桌布".equals(m.get("workContent").getAsString())));
+    }
+
+    @Test
+    public void wrongOldPasswordIsRefused() {
+        UpdateUserPasswordRequestEntity change = new UpdateUserPasswordRequestEntity();
+        change.setEmployeeCount("100003");
+        change.setEmployeePassword("not-mine");
+        change.setNewEmployeePassword("whatever1");
+        Backend.Reply reply = new Backend.Reply();
+        new RequestUpdateUserPassword(reply, change).start();
+        Message msg = Backend.await(reply);
+        assertEquals(ConnectionConfig.RETURN_FAILURE, msg.what);
+        assertEquals("原密码错误", msg.obj);
+        assertEquals("123456", employee("100003").get("password").getAsString());
     }
 }
