@@ -1,5 +1,6 @@
 package com.pelvinia.dining_master.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.KeyEvent;
@@ -10,6 +11,7 @@ import android.widget.Toast;
 
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
+import com.pelvinia.dining_master.DraftDetailActivity;
 import com.pelvinia.dining_master.R;
 import com.pelvinia.dining_master.adapter.DrafboxListAdapter;
 import com.pelvinia.dining_master.common.MyHandler;
@@ -90,6 +92,10 @@ public class DraftBoxActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
+				// 两个下拉头：position 2 是 list.get(0)
+				AllTempVo d = list.get(position - 2);
+				startActivity(new Intent(DraftBoxActivity.this, DraftDetailActivity.class).putExtra("tid", d.gettId())
+						.putExtra("type", d.getType() + "").putExtra("position", (position - 2) + ""));
 			}
 		});
 
