@@ -249,6 +249,44 @@ public class WorkJobsTest {
         return Backend.server().store().add("work", w);
     }
 
+    private static JsonObject reply(JsonObject work, String employee, String text) {
+        JsonObject r = new JsonObject();
+        r.addProperty("replyCode", work.get("tId").getAsInt());
+        r.addProperty("replyType", work.get("type").getAsInt());
+        r.addProperty("replyEmployeeCount", employee);
+        r.addProperty("replyText", text);
+        r.addProperty("replyTime", "2016-05-20 10:00:00");
+        return Backend.server().store().add("reply", r);
+    }
+
+    private static List<JsonObject> likes(JsonObject target) {
+        return Backend.server().store().find("like", l -> l.get("objectID").getAsInt() == target.get("tId").getAsInt());
+    }
+
+    /** The view with this id next to the text (in the smallest group holding both). */
+    private static View near(View root, String text, int id) {
+        View v = find(root, text);
+        while (v.findViewById(id) == null) {
+            v = (View) v.getParent();
+        }
+        return v.findViewById(id);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
     public void feedFiltersByCategory() {
         for (int t : new int[]{0, 1, 2, 3}) {
@@ -270,9 +308,9 @@ public class WorkJobsTest {
     @Test
     public void feedPagesByTwentyAndRefreshes() {
         for (int i = 0; i < 23; i++) {
-            work("100004", 3, "第" + i + "条分页分享", "106-1");
+            work("100002", 3, "第" + i + "条分页分享", "104-1");
         }
-        HomeActivity home = workTab("100006", "123456");
+        HomeActivity home = workTab("100004", "123456");
         ListView list = feed(home);
         category(home, "分享");
         until(() -> types(list).size() == 20);
@@ -282,7 +320,7 @@ public class WorkJobsTest {
         until(() -> rows(list).contains("第0条分页分享"));
         assertEquals(View.GONE, ((ViewGroup) more).getChildAt(0).getVisibility());
 
-        work("100004", 3, "刷新后的新分享", "106-1");
+        work("100002", 3, "刷新后的新分享", "104-1");
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 10, 400, 0));
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_UP, 10, 400, 0));
@@ -432,10 +470,18 @@ public class WorkJobsTest {
         row(list, "可以点赞的分享").findViewById(R.id.item_workxlist_zan).performClick();
         until(() -> "点赞成功".equals(toast()));
         until(() -> ((TextView) row(list, "可以点赞的分享").findViewById(R.id.item_workxlist_zantext)).getText().toString().equals("1"));
-        assertEquals(1, Backend.server().store().find("like", l -> l.get("objectID").getAsInt() == w.get("tId").getAsInt()).size());
+        assertEquals(1, likes(w).size());
         row(list, "可以点赞的分享").findViewById(R.id.item_workxlist_zan).performClick();
         until(() -> "取消点赞".equals(toast()));
-        until(() -> Backend.server().store().find("like", l -> l.get("objectID").getAsInt() == w.get("tId").getAsInt()).isEmpty());
+        until(() -> likes(w).isEmpty());
+
+        JsonObject r = reply(w, "100003", "这条回复也能赞");
+        tap(list, "可以点赞的分享");
+        ShareDetailActivity detail = open(ShareDetailActivity.class, nextStarted());
+        until(() -> shown(detail).contains("这条回复也能赞"));
+        near(detail.getWindow().getDecorView(), "这条回复也能赞", R.id.tv_huifu_zan).performClick();
+        until(() -> "点赞成功".equals(toast()));
+        assertEquals(1, likes(r).size());
     }
 
     @Test
@@ -457,14 +503,7 @@ public class WorkJobsTest {
 
     @Test
     public void myRepliesShowWhatOthersAnswered() {
-        JsonObject w = work("100001", 3, "请大家提意见", "12-2");
-        JsonObject r = new JsonObject();
-        r.addProperty("replyCode", w.get("tId").getAsInt());
-        r.addProperty("replyType", 3);
-        r.addProperty("replyEmployeeCount", "100004");
-        r.addProperty("replyText", "建议加一道素菜");
-        r.addProperty("replyTime", "2016-05-20 10:00:00");
-        Backend.server().store().add("reply", r);
+        reply(work("100001", 3, "请大家提意见", "12-2"), "100004", "建议加一道素菜");
         MyReplyActivity mine = reminders(workTab(), R.id.rl_awrh_to2, MyReplyActivity.class);
         ListView list = (ListView) mine.findViewById(R.id.myreply_list);
         until(() -> rows(list).contains("建议加一道素菜"));
