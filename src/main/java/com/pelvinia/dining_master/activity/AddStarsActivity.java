@@ -228,9 +228,8 @@ public class AddStarsActivity extends BaseActivity implements View.OnClickListen
                 if (addstars_selfcomment.isSelected()) {
                     //提交自我评估
                     addstars=1;
-                    // Model.project and Model.content must be non-null here, because trim() is
-                    // called on them. Both must be non-blank after trimming.
-                    if(TextUtils.isEmpty(AddStarsFV.Model.project.trim())||TextUtils.isEmpty(AddStarsFV.Model.content.trim())){
+                    // Model.project and Model.content must be set and non-blank after trimming.
+                    if(AddStarsFV.Model.project==null||AddStarsFV.Model.content==null||TextUtils.isEmpty(AddStarsFV.Model.project.trim())||TextUtils.isEmpty(AddStarsFV.Model.content.trim())){
                         Utils.showToast("内容不能完全为空");
                         return;
                     }
@@ -492,5 +491,7 @@ public class AddStarsActivity extends BaseActivity implements View.OnClickListen
         if (viewfirst instanceof AddStarsFV) {
             viewfirst = (AddStarsFV) viewfirst;
         }
+        // 弹窗选中的项目（行在重绘时从project取值）
+        project = AddStarsFV.Model.project = AddStarsFV.ViewHolder.addstars_project.getText().toString();
     }
 }

@@ -73,8 +73,8 @@ public  class ProjectsPopupWindow extends PopupWindow {
 
             @Override
             public void onClick(View v) {
-                workactivity.refresh(2);
                 tv.setText("个性服务");
+                workactivity.refresh(2);
                 dismiss();
 
             }
