@@ -57,10 +57,10 @@ public class AddStarsActivity extends BaseActivity implements View.OnClickListen
     public static int stars;
     public static String describle;
     /**
-     * Set just before a submit: 1 for the self-assessment tab, 2 for the supervisor tab. The
-     * approval tab leaves the last value unchanged.
+     * Set just before a submit: 1 for the self-assessment tab, 2 for the supervisor tab, 3 for
+     * the approval tab.
      */
-    public static int addstars;//提交时所在的页签，1自我评估，2主管评估
+    public static int addstars;//提交时所在的页签，1自我评估，2主管评估，3上级审核
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -341,6 +341,7 @@ public class AddStarsActivity extends BaseActivity implements View.OnClickListen
                         }
                     }, re).start();
                 } else {
+                    addstars=3;
                     // A copy-to range is required for both agree and reject on this tab. Request
                     // code 4 stores it without mapping an empty string to null.
                     if (AddStarsTV.chaosongren == null) {

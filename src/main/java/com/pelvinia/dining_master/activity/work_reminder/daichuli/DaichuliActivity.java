@@ -235,9 +235,10 @@ public class DaichuliActivity extends BaseActivity implements View.OnClickListen
 				// Records with disType "21" open the star-rating screen instead of the approval
 				// detail. STARS is parsed from otherContent1 as an int, so that field has to hold
 				// plain digits.
+				// approveType "1": the supervisor has passed it on, so it is the superior's review (TYPE 3).
 				if ("21".equals(item.getDisType())) {
 					startActivity(new Intent(DaichuliActivity.this, AddStarsActivity.class).putExtra("TID", item.gettId())
-							.putExtra("DISTYPE", item.getDisType()).putExtra("TYPE", 2)
+							.putExtra("DISTYPE", item.getDisType()).putExtra("TYPE", "1".equals(item.getApproveType()) ? 3 : 2)
 							.putExtra("PROJECT", item.getContent()).putExtra("DESCRIBLE", item.getOtherContent2())
 							.putExtra("STARS", Integer.parseInt(item.getOtherContent1())));
 				} else {

@@ -277,12 +277,20 @@ public class HandlingJobsTest {
         click(review, R.id.tv_title_right);
         assertEquals("评估意见不能为空", toast());
         type(review, R.id.addstars_secondview_etcomment, "属实，同意加星");
-        choose(review, R.id.addstars_secondview_shenpiren, "李娜");
+        choose(review, R.id.addstars_secondview_shenpiren, "刘芳");
         click(review, R.id.tv_title_right);
         until(review::isFinishing);
         assertEquals("1", w.get("status").getAsString());
-        assertEquals("100002", w.get("man").getAsString());
+        assertEquals("100006", w.get("man").getAsString());
         assertEquals("属实，同意加星", w.get("leaderAdvise").getAsString());
+
+        logIn("100006");
+        AddStarsActivity superior = open(openWaiting(R.id.ll_sp, R.id.shenpi_list, "拾金不昧"));
+        type(superior, R.id.addstars_third_etcomment, "同意");
+        choose(superior, R.id.addstars_third_chaosongfanwei, "王强");
+        click(superior, R.id.tv_title_right);
+        until(superior::isFinishing);
+        assertEquals("2", w.get("status").getAsString());
     }
 
     @Test
