@@ -57,10 +57,10 @@ public class AddStarsActivity extends BaseActivity implements View.OnClickListen
     public static int stars;
     public static String describle;
     /**
-     * Set just before a submit: 1 for the self-assessment tab, 2 for the supervisor tab. The
-     * approval tab leaves the last value unchanged.
+     * Set just before a submit: 1 for the self-assessment tab, 2 for the supervisor tab, 3 for
+     * the approval tab.
      */
-    public static int addstars;//提交时所在的页签，1自我评估，2主管评估
+    public static int addstars;//提交时所在的页签，1自我评估，2主管评估，3上级审核
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -228,9 +228,8 @@ public class AddStarsActivity extends BaseActivity implements View.OnClickListen
                 if (addstars_selfcomment.isSelected()) {
                     //提交自我评估
                     addstars=1;
-                    // Model.project and Model.content must be non-null here, because trim() is
-                    // called on them. Both must be non-blank after trimming.
-                    if(TextUtils.isEmpty(AddStarsFV.Model.project.trim())||TextUtils.isEmpty(AddStarsFV.Model.content.trim())){
+                    // Model.project and Model.content must be set and non-blank after trimming.
+                    if(AddStarsFV.Model.project==null||AddStarsFV.Model.content==null||TextUtils.isEmpty(AddStarsFV.Model.project.trim())||TextUtils.isEmpty(AddStarsFV.Model.content.trim())){
                         Utils.showToast("内容不能完全为空");
                         return;
                     }
@@ -342,6 +341,7 @@ public class AddStarsActivity extends BaseActivity implements View.OnClickListen
                         }
                     }, re).start();
                 } else {
+                    addstars=3;
                     // A copy-to range is required for both agree and reject on this tab. Request
                     // code 4 stores it without mapping an empty string to null.
                     if (AddStarsTV.chaosongren == null) {
@@ -492,5 +492,7 @@ public class AddStarsActivity extends BaseActivity implements View.OnClickListen
         if (viewfirst instanceof AddStarsFV) {
             viewfirst = (AddStarsFV) viewfirst;
         }
+        // 弹窗选中的项目（行在重绘时从project取值）
+        project = AddStarsFV.Model.project = AddStarsFV.ViewHolder.addstars_project.getText().toString();
     }
 }
