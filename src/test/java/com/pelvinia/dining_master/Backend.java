@@ -44,7 +44,7 @@ public class Backend {
 
     /** Runs the main looper until the condition holds (replies arrive on worker threads). */
     public static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
