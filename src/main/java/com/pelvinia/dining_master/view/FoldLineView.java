@@ -218,8 +218,9 @@ public class FoldLineView extends View {
             return;
         }
 
-        canvas_width = (float) canvas.getWidth();
-        canvas_height = (float) canvas.getHeight();
+        // The view's own size: a software canvas (a whole-window bitmap) is larger than the view.
+        canvas_width = (float) getWidth();
+        canvas_height = (float) getHeight();
 
         // The height between the base_y margins is split into 11 rows. Row 1 holds the max and row
         // 11 is the x axis. For example, height 1000 and base_y 60 give span_y 80.
