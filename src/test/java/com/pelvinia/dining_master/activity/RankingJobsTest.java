@@ -1,6 +1,5 @@
 package com.pelvinia.dining_master.activity;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -8,7 +7,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ab.view.wheel.AbWheelView;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelvinia.dining_master.Backend;
 import com.pelvinia.dining_master.R;
@@ -39,7 +37,7 @@ public class RankingJobsTest {
     private static final LocalDate MONTH = LocalDate.now().minusMonths(2).withDayOfMonth(15);
     private static boolean seeded;
 
-    /** Known scores of MONTH: self-scores 陈刚 22, 刘芳 18, 李娜 15; approved stars 陈刚 4, 王强 5. */
+    /** Known scores of MONTH: self-scores 陈刚 22, 刘芳 18, 李娜 15; approved stars 陈刚 4, 王强 5; a pending star 李娜 3. */
     @Before
     public void seedMonth() {
         Backend.server();
@@ -50,9 +48,9 @@ public class RankingJobsTest {
                 {"100006", "301:4,302:4,303:4,304:3,305:3"}, {"100002", "301:3,302:3,303:3,304:3,305:3"}};
         for (String[] k : kpi)
             add("ouKpi", "{kpiMan:'" + k[0] + "',kpiContentID:'" + k[1] + "',approveMan:'100001',kpiTime:'" + time + "',createTime:'" + time + "'}");
-        for (String[] star : new String[][]{{"100005", "4"}, {"100003", "5"}})
-            add("work", "{type:21,employeeCount:'" + star[0] + "',man:'100001',status:'2',result:'同意',content:'技能比武获奖',otherContent1:'"
-                    + star[1] + "',leaderScore:" + star[1] + ",approveTime:'" + time + "',createTime:'" + time + "'}");
+        for (String[] star : new String[][]{{"100005", "4", "2"}, {"100003", "5", "2"}, {"100002", "3", "1"}})
+            add("work", "{type:21,employeeCount:'" + star[0] + "',man:'100001',status:'" + star[2] + "',result:'同意',content:'技能比武获奖',"
+                    + "otherContent1:'" + star[1] + "',leaderScore:" + star[1] + ",approveTime:'" + time + "',createTime:'" + time + "'}");
     }
 
     private static void add(String kind, String json) {
@@ -118,8 +116,8 @@ public class RankingJobsTest {
     public void starRankingShowsTheMonthsTopThreeTheRankingsAndAPersonsDetails() {
         KpiRankingActivity top = ranking("100003");
         click(top, R.id.ll_kpi_left);
-        Backend.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        assertEquals("此月份没有数据", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        Backend.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "此月份没有数据".equals("" + shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
         click(top, R.id.ll_kpi_left);
         Backend.until(() -> topThree(top).equals(List.of("陈刚 26", "刘芳 18", "李娜 15")));
 

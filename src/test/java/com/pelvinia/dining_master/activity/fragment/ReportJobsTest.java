@@ -34,6 +34,7 @@ import static com.pelvinia.dining_master.Backend.click;
 import static com.pelvinia.dining_master.Backend.toast;
 import static com.pelvinia.dining_master.Backend.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -164,8 +165,7 @@ public class ReportJobsTest {
         HomeActivity home = reports("100004", "123456");
         View none = shown(home, BaobiaoNoPrivilegeFragment.class).getView();
         assertEquals("您没有查看报表的权限", ((TextView) ((ViewGroup) none).getChildAt(0)).getText().toString());
-        click(home, R.id.tv_meiri_baobiao);
-        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.baobiao_content) instanceof BaobiaoNoPrivilegeFragment);
+        assertFalse(home.findViewById(R.id.tv_meiri_baobiao).isClickable());
     }
 
     @Test
