@@ -33,11 +33,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** 应用 tab: the KPI star ranking, the star-value ranking, a person's details (job 53), and the rules under them. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingJobsTest {
-    /** Two months back: no other test writes scores there. */
+    /** Two months back: no other test writes scores there (the records name no approver, so they stay off everyone's lists). */
     private static final LocalDate MONTH = LocalDate.now().minusMonths(2).withDayOfMonth(15);
     private static boolean seeded;
 
-    /** Known scores of MONTH: self-scores 陈刚 22, 刘芳 18, 李娜 15; approved stars 陈刚 4, 王强 5; a pending star 李娜 3. */
+    /** Known scores of MONTH: self-scores 陈刚 22, 刘芳 18, 赵敏 15; approved stars 陈刚 4, 王强 5; a pending star 赵敏 3. */
     @Before
     public void seedMonth() {
         Backend.server();
@@ -45,11 +45,11 @@ public class RankingJobsTest {
         seeded = true;
         String time = MONTH + " 10:00:00";
         String[][] kpi = {{"100005", "301:5,302:5,303:4,304:4,305:4"},
-                {"100006", "301:4,302:4,303:4,304:3,305:3"}, {"100002", "301:3,302:3,303:3,304:3,305:3"}};
+                {"100006", "301:4,302:4,303:4,304:3,305:3"}, {"100004", "301:3,302:3,303:3,304:3,305:3"}};
         for (String[] k : kpi)
-            add("ouKpi", "{kpiMan:'" + k[0] + "',kpiContentID:'" + k[1] + "',approveMan:'100001',kpiTime:'" + time + "',createTime:'" + time + "'}");
-        for (String[] star : new String[][]{{"100005", "4", "2"}, {"100003", "5", "2"}, {"100002", "3", "1"}})
-            add("work", "{type:21,employeeCount:'" + star[0] + "',man:'100001',status:'" + star[2] + "',result:'同意',content:'技能比武获奖',"
+            add("ouKpi", "{kpiMan:'" + k[0] + "',kpiContentID:'" + k[1] + "',kpiTime:'" + time + "',createTime:'" + time + "'}");
+        for (String[] star : new String[][]{{"100005", "4", "2"}, {"100003", "5", "2"}, {"100004", "3", "1"}})
+            add("work", "{type:21,employeeCount:'" + star[0] + "',status:'" + star[2] + "',result:'同意',content:'技能比武获奖',"
                     + "otherContent1:'" + star[1] + "',leaderScore:" + star[1] + ",approveTime:'" + time + "',createTime:'" + time + "'}");
     }
 
@@ -119,14 +119,14 @@ public class RankingJobsTest {
         Backend.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "此月份没有数据".equals("" + shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
         click(top, R.id.ll_kpi_left);
-        Backend.until(() -> topThree(top).equals(List.of("陈刚 26", "刘芳 18", "李娜 15")));
+        Backend.until(() -> topThree(top).equals(List.of("陈刚 26", "刘芳 18", "赵敏 15")));
 
         click(top, R.id.ll_enterRanking_kpiRanking);
         StarValuesRankingActivity stars = open(StarValuesRankingActivity.class, nextStarted());
         ListView byDate = (ListView) stars.findViewById(R.id.lv_starValuesRanking_forDate);
         click(stars, R.id.ll_date_starValuesRanking);
         pickMonth();
-        Backend.until(() -> rows(byDate).equals(List.of("陈刚 26", "刘芳 18", "李娜 15", "王强 5")));
+        Backend.until(() -> rows(byDate).equals(List.of("陈刚 26", "刘芳 18", "赵敏 15", "王强 5")));
         stars.getRight_iv().performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sum_starValuesDialog).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
