@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.pelvinia.dining_master.Backend.click;
 import static com.pelvinia.dining_master.Backend.nextStarted;
@@ -110,7 +111,7 @@ public class EntryJobsTest {
         assertEquals(register.getString(R.string.moblie_is_not_null), toast());
         type(register, R.id.edt_register_mobile, "13900000011");
         click(register, R.id.tv_get_code);
-        Backend.until(() -> Backend.server().store().code("13900000011") != null);
+        Backend.until(() -> ShadowDialog.getLatestDialog() != null);
         type(register, R.id.edt_code, Backend.server().store().code("13900000011"));
         click(register, R.id.tv_next);
         RegisterNextActivity next = open(RegisterNextActivity.class, nextStarted());
@@ -130,7 +131,7 @@ public class EntryJobsTest {
         ForgetPasswordActivity forget = open(ForgetPasswordActivity.class, null);
         type(forget, R.id.edt_fp_mobile, "13800000006");
         click(forget, R.id.tv_fp_get_code);
-        Backend.until(() -> Backend.server().store().code("13800000006") != null);
+        Backend.until(() -> ShadowDialog.getLatestDialog() != null);
         type(forget, R.id.edt_fp_code, Backend.server().store().code("13800000006"));
         click(forget, R.id.tv_submit);
         assertEquals("新密码不能为空", toast());
