@@ -1,5 +1,6 @@
 package com.pelvinia.dining_master.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -28,7 +29,7 @@ import java.util.Map;
 
 /**
  * 企信聊天页. extras: chatType 1 单聊(默认) / 2 群聊, userId 对方员工账号(单聊), groupId 群ID(群聊).
- * 列出会话的消息, 输入文字点"发送"发出并显示.
+ * 列出会话的消息, 输入文字点"发送"发出并显示; 单聊的右上角图标打开对话信息(CollegeChatInfoActivity).
  */
 public class ChatActivity extends BaseActivity implements View.OnClickListener {
 	private String toChatId;
@@ -53,7 +54,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 			EMGroup group = EMGroupManager.getInstance().getGroup(toChatId);
 			title = group == null ? toChatId : group.getGroupName();
 		}
-		setTitle(title, 0, 0, 2, 0);
+		setTitle(title, 0, 0, 2, isGroup ? 0 : 12);
+		getRight_iv().setOnClickListener(v -> startActivity(new Intent(this, CollegeChatInfoActivity.class)));
 		listView = (ListView) findViewById(R.id.chat_msg_list);
 		input = (EditText) findViewById(R.id.chat_input);
 		findViewById(R.id.chat_send_btn).setOnClickListener(this);

@@ -80,11 +80,11 @@ public class PingyingAdapter extends BaseAdapter {
 		}
 		
 		
-		// Every row's icon opens BranchMemberActivity without extras, whatever its department.
+		// Every row's icon opens BranchMemberActivity for its department.
 		viewHolder.ivContracts.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mContext.startActivity(new Intent(mContext,BranchMemberActivity.class));
+				mContext.startActivity(new Intent(mContext,BranchMemberActivity.class).putExtra("department", mContent));
 			}
 		});
 		viewHolder.tvLetter.setText(curentFistWord);

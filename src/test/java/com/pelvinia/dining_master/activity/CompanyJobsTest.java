@@ -88,6 +88,16 @@ public class CompanyJobsTest {
     }
 
     @Test
+    public void departmentIconOpensItsMembers() {
+        CompanyActivity company = open(CompanyActivity.class, fromTab(zhang(), "应用", R.id.ll_company_name));
+        ListView list = (ListView) company.findViewById(R.id.list);
+        until(() -> at(list, "厨房部") >= 0);
+        row(list, "厨房部").findViewById(R.id.iv_contracts).performClick();
+        BranchMemberActivity members = open(BranchMemberActivity.class, nextStarted());
+        until(() -> at((ListView) members.findViewById(R.id.lv_branchMenber), "王强") >= 0);
+    }
+
+    @Test
     public void rulesAreShown() {
         RuleActivity rules = open(RuleActivity.class, fromTab(zhang(), "应用", R.id.ll_guizhangzhidu));
         until(() -> shows(rules.findViewById(R.id.tv_content), "员工守则"));

@@ -26,7 +26,6 @@ import static com.pelvinia.dining_master.Backend.toast;
 import static com.pelvinia.dining_master.Backend.type;
 import static com.pelvinia.dining_master.Backend.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 群通知：读（36）、发（37）、回复（38）、回执（39）。 */
@@ -192,15 +191,20 @@ public class NoticeJobsTest {
     @Test
     public void confirmReceiptFromTheFeed() {
         notice("盘点前请回执", "1");
-        HomeActivity home = li();
-        Backend.clickText(home.findViewById(R.id.view_tab), "工作");
-        ListView feed = (ListView) home.findViewById(R.id.work_list);
-        until(() -> row(feed, "盘点前请回执") != null);
-        View prompt = row(feed, "盘点前请回执").findViewById(R.id.item_workxlist_gonggao_likehuizhi);
+        View prompt = receiptPrompt(li());
         assertEquals(View.VISIBLE, prompt.getVisibility());
         prompt.performClick();
         until(() -> toast() != null && toast().startsWith("回执"));
-        assertFalse(stored("盘点前请回执").getAsJsonArray("receipts").isEmpty());
-        assertEquals("100002", stored("盘点前请回执").getAsJsonArray("receipts").get(0).getAsString());
+        assertEquals("[\"100002\"]", stored("盘点前请回执").getAsJsonArray("receipts").toString());
+        assertEquals(View.GONE, receiptPrompt(li()).getVisibility());
+        // 回执是每人各自的：同部门的赵敏仍要回执
+        assertEquals(View.VISIBLE, receiptPrompt(home("100004", "123456")).getVisibility());
+    }
+
+    private static View receiptPrompt(HomeActivity home) {
+        Backend.clickText(home.findViewById(R.id.view_tab), "工作");
+        ListView feed = (ListView) home.findViewById(R.id.work_list);
+        until(() -> row(feed, "盘点前请回执") != null);
+        return row(feed, "盘点前请回执").findViewById(R.id.item_workxlist_gonggao_likehuizhi);
     }
 }
