@@ -106,12 +106,12 @@ final class Forms {
         }
     }
 
-    /** 这个人创建或抄送给他的表单，按日期（yyyy-MM-dd）筛选，新的在前。 */
+    /** 这个人创建的表单，按日期（yyyy-MM-dd）筛选，新的在前。 */
     static Object list(Req r, Kind k) {
         JsonObject me = Works.who(r, r.get(k.man) != null ? k.man : "employeeCount");
         String day = r.get(k.time);
         return r.page(Works.newest(r.store.find(FORM, f -> Works.type(f) == k.type
-                && (Works.by(f, me) || Works.inRange(Store.str(f, "range"), me)) && (day == null || day(f, k).startsWith(day)))))
+                && Works.by(f, me) && (day == null || day(f, k).startsWith(day)))))
                 .stream().map(f -> vo(r.store, f, me, k)).toList();
     }
 

@@ -147,16 +147,16 @@ public class PunishAddActivity extends Activity implements View.OnClickListener 
      * 检查输入项是否正确
      */
     private boolean checkInput(){
-        punishMan = punishadd_department.getText().toString().trim();
-        punishDeparment = punishadd_name.getText().toString().trim();
+        punishMan = punishadd_name.getText().toString().trim();
+        punishDeparment = punishadd_department.getText().toString().trim();
         punishPosition = punishadd_job.getText().toString().trim();
         punishthing = punishadd_reason.getText().toString().trim();
         punishAdvise = punishadd_yijian.getText().toString().trim();
-        if (TextUtils.isEmpty(punishMan)){
+        if (TextUtils.isEmpty(punishDeparment)){
             Utils.showToast("请输入部门");
             return false;
         }
-        if (TextUtils.isEmpty(punishDeparment)){
+        if (TextUtils.isEmpty(punishMan)){
             Utils.showToast("请输入姓名");
             return false;
         }

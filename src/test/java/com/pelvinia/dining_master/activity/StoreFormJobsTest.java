@@ -1,0 +1,314 @@
+package com.pelvinia.dining_master.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.pelvinia.dining_master.Backend;
+import com.pelvinia.dining_master.R;
+import com.pelvinia.dining_master.view.xlistview.XListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import static com.pelvinia.dining_master.Backend.click;
+import static com.pelvinia.dining_master.Backend.nextStarted;
+import static com.pelvinia.dining_master.Backend.toast;
+import static com.pelvinia.dining_master.Backend.type;
+import static com.pelvinia.dining_master.Backend.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The store forms of the 工作 tab's 更多 menu (jobs 40–47), as the demo account 100001. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreFormJobsTest {
+    private static final String NOW = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+    private static Intent started;
+
+    @Before
+    public void startBackend() {
+        Backend.server();
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static <T extends Activity> T opened(Class<T> screen) {
+        started = nextStarted();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return open(screen, started);
+    }
+
+    /** Logs in and opens the home screen's 工作 tab; returns its 更多 button. */
+    private static View more(String employee, String password) {
+        LoginActivity login = open(LoginActivity.class, null);
+        type(login, R.id.edt_qyzh, "democompany");
+        type(login, R.id.edt_grzh, employee);
+        type(login, R.id.edt_pwd, password);
+        click(login, R.id.login);
+        HomeActivity home = open(HomeActivity.class, nextStarted());
+        Backend.clickText(home.findViewById(R.id.view_tab), "工作");
+        return home.findViewById(R.id.work_right_ll_more);
+    }
+
+    /** The demo account picks a form in the 更多 menu: its list screen, once it shows all of today's forms. */
+    private static <T extends Activity> T list(String item, Class<T> screen, int type) {
+        View more = more("100001", "YOUR_DEMO_PASSWORD");
+        until(() -> more.getVisibility() == View.VISIBLE);
+        more.performClick();
+        Backend.clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), item);
+        T list = opened(screen);
+        rows(list, forms(type).size());
+        return list;
+    }
+
+    /** The demo account's forms of this type, newest last. */
+    private static List<JsonObject> forms(int type) {
+        return Backend.server().store().find("form", f -> f.get("type").getAsInt() == type
+                && "100001".equals(f.get("employeeCount").getAsString()));
+    }
+
+    /** The list's rows, once it shows this many. */
+    private static XListView rows(Activity list, int count) {
+        XListView rows = (XListView) list.findViewById(R.id.punishlist_xlist);
+        until(() -> rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == count);
+        return rows;
+    }
+
+    /** The + icon of a list screen: its add screen. */
+    private static <T extends Activity> T add(Activity list, Class<T> screen) {
+        click(list, R.id.right_iv);
+        return opened(screen);
+    }
+
+    /** Sends the add screen; the list reloads when it closes. */
+    private static void submit(Activity list, Activity add, int button) {
+        Intent start = started;
+        click(add, button);
+        until(add::isFinishing);
+        assertEquals("提交成功", toast());
+        shadowOf(list).receiveResult(start, Activity.RESULT_OK, null);
+    }
+
+    /** Taps the list's first row (the newest form): its detail screen. */
+    private static <T extends Activity> T detail(Activity list, int count, Class<T> screen) {
+        XListView rows = rows(list, count);
+        int at = rows.getHeaderViewsCount();
+        rows.performItemClick(rows.getAdapter().getView(at, null, rows), at, 0);
+        return opened(screen);
+    }
+
+    /** Picks the colleague 李娜 in the range screen the add screen opens, and hands the choice back. */
+    private static void pickRange(Activity add, int id) {
+        click(add, id);
+        Intent pick = nextStarted();
+        RangeOfTransmissionActivity range = open(RangeOfTransmissionActivity.class, pick);
+        ListView people = (ListView) range.findViewById(R.id.frg_rot_workmate_elv);
+        until(() -> people.getAdapter() != null);
+        for (int i = 0; i < people.getAdapter().getCount(); i++) {
+            View row = people.getAdapter().getView(i, null, people);
+            if (shows(row, "李娜")) {
+                people.performItemClick(row, i, i);
+            }
+        }
+        click(range, R.id.tv_title_right);
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, shadowOf(range).getResultIntent());
+        assertEquals("李娜", text(add, R.id.ae_tv_name));
+    }
+
+    /** Rates every item shown in this list (and in lists nested in its rows) as a user's touch would. */
+    private static void rate(View view, float stars) {
+        if (view instanceof ListView) {
+            ListView list = (ListView) view;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                rate(list.getAdapter().getView(i, null, list), stars);
+            }
+        } else if (view instanceof RatingBar) {
+            RatingBar bar = (RatingBar) view;
+            bar.setRating(stars);
+            bar.getOnRatingBarChangeListener().onRatingChanged(bar, stars, true);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                rate(((ViewGroup) view).getChildAt(i), stars);
+            }
+        }
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static String newest(int type, String key) {
+        List<JsonObject> forms = forms(type);
+        return forms.get(forms.size() - 1).get(key).getAsString();
+    }
+
+    @Test
+    public void punishmentIsRecordedListedAndShown() {
+        PunishListActivity list = list("处罚单", PunishListActivity.class, 19);
+        int before = forms(19).size();
+        for (String name : new String[]{"赵敏", "陈刚"}) {
+            PunishAddActivity add = add(list, PunishAddActivity.class);
+            type(add, R.id.punishadd_department, "前厅部");
+            click(add, R.id.punishadd_finish);
+            assertEquals("请输入姓名", toast());
+            type(add, R.id.punishadd_name, name);
+            type(add, R.id.punishadd_job, "服务员");
+            type(add, R.id.punishadd_reason, "打碎餐具");
+            type(add, R.id.punishadd_yijian, "照价赔偿");
+            pickRange(add, R.id.punishadd_chaosongfanwei);
+            submit(list, add, R.id.punishadd_finish);
+        }
+        assertEquals("陈刚", newest(19, "punishMan"));
+        assertEquals("前厅部", newest(19, "punishDeparment"));
+        PunishDetailActivity detail = detail(list, before + 2, PunishDetailActivity.class);
+        assertEquals("陈刚", text(detail, R.id.punishadd_name));
+        assertEquals("违纪事件:打碎餐具", text(detail, R.id.punishadd_reason));
+        assertTrue(text(detail, R.id.punishadd_chaosongfanwei).contains("李娜"));
+    }
+
+    @Test
+    public void repairIsRegisteredListedAndShown() {
+        RepairsListActivity list = list("报修单", RepairsListActivity.class, 20);
+        int before = forms(20).size();
+        for (String site : new String[]{"一号包间", "后厨水池"}) {
+            RepairsAddActivity add = add(list, RepairsAddActivity.class);
+            type(add, R.id.repairsadd_time, "");
+            click(add, R.id.repairsadd_finish);
+            assertEquals("请输入报修时间", toast());
+            type(add, R.id.repairsadd_time, NOW);
+            type(add, R.id.repairsadd_location, site);
+            type(add, R.id.repairsadd_partsituation, "水管漏水");
+            type(add, R.id.repairsadd_log, "已关闭总阀");
+            pickRange(add, R.id.repairsadd_chaosongfanwei);
+            submit(list, add, R.id.repairsadd_finish);
+        }
+        RepairsDetailActivity detail = detail(list, before + 2, RepairsDetailActivity.class);
+        assertEquals("报修地点:后厨水池", text(detail, R.id.repairsadd_location));
+        assertEquals("报修时间:" + NOW, text(detail, R.id.repairsadd_time));
+    }
+
+    @Test
+    public void accidentIsReportedListedAndShown() {
+        AccidentListActivity list = list("事故上报单", AccidentListActivity.class, 13);
+        for (String problem : new String[]{"客人滑倒", "热汤洒出"}) {
+            AccidentAddActivity add = add(list, AccidentAddActivity.class);
+            type(add, R.id.accidentadd_question, problem);
+            click(add, R.id.accidentadd_finish);
+            assertEquals("请输入事故原因", toast());
+            type(add, R.id.accidentadd_reanson, "地面有水");
+            pickRange(add, R.id.accidentadd_chaosongfanwei);
+            submit(list, add, R.id.accidentadd_finish);
+        }
+        AccidentDetailActivity detail = detail(list, forms(13).size(), AccidentDetailActivity.class);
+        assertEquals("出现问题:热汤洒出", text(detail, R.id.accidentadd_question));
+        assertEquals("事故原因:地面有水", text(detail, R.id.accidentadd_reanson));
+    }
+
+    @Test
+    public void lostPropertyIsReportedListedAndShown() {
+        PropertyLoseListActivity list = list("财物被窃单", PropertyLoseListActivity.class, 18);
+        for (String customer : new String[]{"王先生", "刘女士"}) {
+            PropertyLoseAddActivity add = add(list, PropertyLoseAddActivity.class);
+            click(add, R.id.propertyloseadd_finish);
+            assertEquals("请输入顾客姓名", toast());
+            type(add, R.id.propertyloseadd_name, customer);
+            type(add, R.id.propertyloseadd_baoantime, NOW);
+            type(add, R.id.propertyloseadd_losetime, NOW);
+            type(add, R.id.propertyloseadd_lasttime, NOW);
+            type(add, R.id.propertyloseadd_propertydescribe, "黑色手提包");
+            type(add, R.id.propertyloseadd_possible, "被邻桌拿走");
+            pickRange(add, R.id.propertyloseadd_chaosongfanwei);
+            submit(list, add, R.id.propertyloseadd_finish);
+        }
+        PropertyLoseDetailActivity detail = detail(list, forms(18).size(), PropertyLoseDetailActivity.class);
+        assertEquals("顾客姓名:刘女士", text(detail, R.id.propertyloseadd_name));
+        assertEquals("被窃财物描述:黑色手提包", text(detail, R.id.propertyloseadd_propertydescribe));
+    }
+
+    @Test
+    public void preMealCheckRatesEveryItem() {
+        PreprandialListActivity list = list("餐前检查表", PreprandialListActivity.class, 15);
+        for (float stars : new float[]{3, 5}) {
+            PreprandialListAddActivity add = add(list, PreprandialListAddActivity.class);
+            ListView items = (ListView) add.findViewById(R.id.lv_main);
+            until(() -> items.getAdapter() != null);
+            rate(items, stars);
+            click(add, R.id.preprandiallist_finish);
+            assertEquals("请选择抄送范围", toast());
+            pickRange(add, R.id.preprandiallistadd_chaosongfanwei);
+            submit(list, add, R.id.preprandiallist_finish);
+        }
+        PreprandiaDetailActivity detail = detail(list, forms(15).size(), PreprandiaDetailActivity.class);
+        assertTrue(shows(detail.findViewById(R.id.lv_main), "洗手间清洁无异味"));
+        assertTrue(shows(detail.findViewById(R.id.lv_main), "非常满意"));
+    }
+
+    @Test
+    public void kitchenCheckRatesEveryItem() {
+        KitchenCheckListActivity list = list("厨房检查表", KitchenCheckListActivity.class, 16);
+        for (float stars : new float[]{2, 4}) {
+            KitchenCheckListAddActivity add = add(list, KitchenCheckListAddActivity.class);
+            ListView items = (ListView) add.findViewById(R.id.kitchencheck_list);
+            until(() -> items.getAdapter().getCount() == 5);
+            rate(items, stars);
+            click(add, R.id.kitchencheck_finish);
+            assertEquals("请选择抄送范围", toast());
+            pickRange(add, R.id.kitchencheck_chaosongfanwei);
+            submit(list, add, R.id.kitchencheck_finish);
+        }
+        KitchenCheckDetailActivity detail = detail(list, forms(16).size(), KitchenCheckDetailActivity.class);
+        assertTrue(shows(detail.findViewById(R.id.lv_main), "砧板刀具分色使用"));
+        assertTrue(shows(detail.findViewById(R.id.lv_main), "超出预期"));
+    }
+
+    @Test
+    public void leaveShopReportIsListedAndShown() {
+        LeaveShopListActivity list = list("离店报告单", LeaveShopListActivity.class, 17);
+        for (String order : new String[]{"钥匙交给李娜", "明早补交账单"}) {
+            LeaveshopListAddActivity add = add(list, LeaveshopListAddActivity.class);
+            ListView items = (ListView) add.findViewById(R.id.leaveshoplistadd_list);
+            until(() -> items.getAdapter().getCount() == 4);
+            items.getAdapter().getView(0, null, items).findViewById(R.id.item_leaveshop_iv).performClick();
+            type(add, R.id.leaveshoplistadd_time, NOW);
+            click(add, R.id.leaveshoplistadd_finish);
+            assertEquals("请输入交代事宜", toast());
+            type(add, R.id.leaveshoplistadd_thing, order);
+            pickRange(add, R.id.leaveshoplistadd_chaosongfanwei);
+            submit(list, add, R.id.leaveshoplistadd_finish);
+        }
+        LeaveshopDetailActivity detail = detail(list, forms(17).size(), LeaveshopDetailActivity.class);
+        assertEquals("是否有交代事宜:\n明早补交账单", text(detail, R.id.leaveshoplistadd_thing));
+        assertEquals(NOW, text(detail, R.id.leaveshoplistadd_time));
+        assertTrue(shows(detail.findViewById(R.id.lv_main), "交接当班现金与票据"));
+    }
+}
