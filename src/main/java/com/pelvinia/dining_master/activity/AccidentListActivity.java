@@ -274,7 +274,7 @@ public class AccidentListActivity extends BaseActivity implements
 										}
 									});
 						} else {
-							Utils.sendRequestCancelUserLike(vo.gettId() + "",
+							Utils.sendRequestSaveUserLike(vo.gettId() + "",
 									DiningMasterApplication.userInfo
 											.getEmployeeCount(), "0", "19",
 									null, new Utils.DoSomething() {

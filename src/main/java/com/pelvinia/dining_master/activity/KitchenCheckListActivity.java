@@ -220,11 +220,12 @@ public class KitchenCheckListActivity extends BaseActivity implements
                     case 1:
                         FindUserKitchenCheckListResponseEntity ResponseEntity = (FindUserKitchenCheckListResponseEntity) msg.obj;
                         List<UserkitchenCheckVo> sublist = ResponseEntity.getObject();
-                        // An empty page changes nothing in the list and turns off pull-to-load, so
-                        // swiping for more stops once the server runs out.
+                        // An empty page turns off pull-to-load, so swiping for more stops once the
+                        // server runs out; the list may have been cleared for a fresh page.
                         if (sublist.size() == 0) {
                             kitchencheck_xlist.setPullLoadEnable(false);
-                            return;
+                            kitchencheck_adapter.notifyDataSetChanged();
+                            break;
                         } else if (sublist.size() < 10) {
                             kitchencheck_xlist.setPullLoadEnable(false);
                         } else {
@@ -487,7 +488,7 @@ public class KitchenCheckListActivity extends BaseActivity implements
                                 }
                             });
                         } else { //你没有点赞呢亲
-                            Utils.sendRequestCancelUserLike("" + vo.gettId(), DiningMasterApplication.userInfo.getEmployeeCount(), "0", "19", null, new Utils.DoSomething() {
+                            Utils.sendRequestSaveUserLike("" + vo.gettId(), DiningMasterApplication.userInfo.getEmployeeCount(), "0", "19", null, new Utils.DoSomething() {
                                 @Override
                                 public void onSuccess(Message msg) {
                                     // The count only rises if the row is still unliked when the

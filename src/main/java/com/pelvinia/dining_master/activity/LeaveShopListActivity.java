@@ -475,7 +475,7 @@ public class LeaveShopListActivity extends BaseActivity implements View.OnClickL
                                         }
                                     });
                         } else {
-                            Utils.sendRequestCancelUserLike(vo.gettId() + "", DiningMasterApplication.userInfo.getEmployeeCount(),
+                            Utils.sendRequestSaveUserLike(vo.gettId() + "", DiningMasterApplication.userInfo.getEmployeeCount(),
                                     "0", "19", null, new Utils.DoSomething() {
                                         @Override
                                         public void onSuccess(Message msg) {

@@ -457,7 +457,7 @@ public class PreprandialListActivity extends BaseActivity implements View.OnClic
                             });
                         } else{
                             //没点赞的时候去点赞并为已赞
-                            Utils.sendRequestCancelUserLike(vo.gettId()+"", DiningMasterApplication.userInfo.getEmployeeCount(), "0", "19", null, new Utils.DoSomething() {
+                            Utils.sendRequestSaveUserLike(vo.gettId()+"", DiningMasterApplication.userInfo.getEmployeeCount(), "0", "19", null, new Utils.DoSomething() {
                                 @Override
                                 public void onSuccess(Message msg) {
                                     // The like is only added while the record is still unliked. A

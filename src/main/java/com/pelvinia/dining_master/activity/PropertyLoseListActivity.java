@@ -460,7 +460,7 @@ public class PropertyLoseListActivity extends BaseActivity implements View.OnCli
                                 }
                             });
                         }else{
-                            Utils.sendRequestCancelUserLike(""+vo.gettId(), DiningMasterApplication.userInfo.getEmployeeCount(), "0", "19", null, new Utils.DoSomething() {
+                            Utils.sendRequestSaveUserLike(""+vo.gettId(), DiningMasterApplication.userInfo.getEmployeeCount(), "0", "19", null, new Utils.DoSomething() {
                                 @Override
                                 public void onSuccess(android.os.Message msg) {
                                     // Increments only while the row is still unliked, so a

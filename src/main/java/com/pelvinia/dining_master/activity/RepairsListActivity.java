@@ -581,7 +581,7 @@ public class RepairsListActivity extends BaseActivity implements
 										});
 							//如果没有点过赞
 							}else{
-							Utils.sendRequestCancelUserLike(vo.gettId()+"", DiningMasterApplication.userInfo.getEmployeeCount(), 
+							Utils.sendRequestSaveUserLike(vo.gettId()+"", DiningMasterApplication.userInfo.getEmployeeCount(), 
 									"0","19", null, new Utils.DoSomething() {
 									@Override
 									public void onSuccess(Message msg) {

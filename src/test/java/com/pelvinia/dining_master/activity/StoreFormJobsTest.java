@@ -1,6 +1,7 @@
 package com.pelvinia.dining_master.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +9,7 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.ab.view.wheel.AbWheelView;
 import com.google.gson.JsonObject;
 import com.pelvinia.dining_master.Backend;
 import com.pelvinia.dining_master.R;
@@ -19,8 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -30,6 +34,7 @@ import static com.pelvinia.dining_master.Backend.toast;
 import static com.pelvinia.dining_master.Backend.type;
 import static com.pelvinia.dining_master.Backend.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,14 +71,14 @@ public class StoreFormJobsTest {
         return home.findViewById(R.id.work_right_ll_more);
     }
 
-    /** The demo account picks a form in the 更多 menu: its list screen, once it shows all of today's forms. */
-    private static <T extends Activity> T list(String item, Class<T> screen, int type) {
+    /** The demo account picks a form in the 更多 menu: its list screen, once it shows this many of today's forms. */
+    private static <T extends Activity> T list(String item, Class<T> screen, int count) {
         View more = more("100001", "YOUR_DEMO_PASSWORD");
         until(() -> more.getVisibility() == View.VISIBLE);
         more.performClick();
         Backend.clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), item);
         T list = opened(screen);
-        rows(list, forms(type).size());
+        rows(list, count);
         return list;
     }
 
@@ -105,11 +110,16 @@ public class StoreFormJobsTest {
         shadowOf(list).receiveResult(start, Activity.RESULT_OK, null);
     }
 
+    /** The list's first row (the newest form). */
+    private static View first(XListView rows) {
+        return rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
+    }
+
     /** Taps the list's first row (the newest form): its detail screen. */
     private static <T extends Activity> T detail(Activity list, int count, Class<T> screen) {
         XListView rows = rows(list, count);
         int at = rows.getHeaderViewsCount();
-        rows.performItemClick(rows.getAdapter().getView(at, null, rows), at, 0);
+        rows.performItemClick(first(rows), at, 0);
         return opened(screen);
     }
 
@@ -174,7 +184,7 @@ public class StoreFormJobsTest {
 
     @Test
     public void punishmentIsRecordedListedAndShown() {
-        PunishListActivity list = list("处罚单", PunishListActivity.class, 19);
+        PunishListActivity list = list("处罚单", PunishListActivity.class, forms(19).size());
         int before = forms(19).size();
         for (String name : new String[]{"赵敏", "陈刚"}) {
             PunishAddActivity add = add(list, PunishAddActivity.class);
@@ -198,7 +208,7 @@ public class StoreFormJobsTest {
 
     @Test
     public void repairIsRegisteredListedAndShown() {
-        RepairsListActivity list = list("报修单", RepairsListActivity.class, 20);
+        RepairsListActivity list = list("报修单", RepairsListActivity.class, forms(20).size());
         int before = forms(20).size();
         for (String site : new String[]{"一号包间", "后厨水池"}) {
             RepairsAddActivity add = add(list, RepairsAddActivity.class);
@@ -219,7 +229,7 @@ public class StoreFormJobsTest {
 
     @Test
     public void accidentIsReportedListedAndShown() {
-        AccidentListActivity list = list("事故上报单", AccidentListActivity.class, 13);
+        AccidentListActivity list = list("事故上报单", AccidentListActivity.class, forms(13).size());
         for (String problem : new String[]{"客人滑倒", "热汤洒出"}) {
             AccidentAddActivity add = add(list, AccidentAddActivity.class);
             type(add, R.id.accidentadd_question, problem);
@@ -236,7 +246,7 @@ public class StoreFormJobsTest {
 
     @Test
     public void lostPropertyIsReportedListedAndShown() {
-        PropertyLoseListActivity list = list("财物被窃单", PropertyLoseListActivity.class, 18);
+        PropertyLoseListActivity list = list("财物被窃单", PropertyLoseListActivity.class, forms(18).size());
         for (String customer : new String[]{"王先生", "刘女士"}) {
             PropertyLoseAddActivity add = add(list, PropertyLoseAddActivity.class);
             click(add, R.id.propertyloseadd_finish);
@@ -257,7 +267,7 @@ public class StoreFormJobsTest {
 
     @Test
     public void preMealCheckRatesEveryItem() {
-        PreprandialListActivity list = list("餐前检查表", PreprandialListActivity.class, 15);
+        PreprandialListActivity list = list("餐前检查表", PreprandialListActivity.class, forms(15).size());
         for (float stars : new float[]{3, 5}) {
             PreprandialListAddActivity add = add(list, PreprandialListAddActivity.class);
             ListView items = (ListView) add.findViewById(R.id.lv_main);
@@ -275,7 +285,7 @@ public class StoreFormJobsTest {
 
     @Test
     public void kitchenCheckRatesEveryItem() {
-        KitchenCheckListActivity list = list("厨房检查表", KitchenCheckListActivity.class, 16);
+        KitchenCheckListActivity list = list("厨房检查表", KitchenCheckListActivity.class, forms(16).size());
         for (float stars : new float[]{2, 4}) {
             KitchenCheckListAddActivity add = add(list, KitchenCheckListAddActivity.class);
             ListView items = (ListView) add.findViewById(R.id.kitchencheck_list);
@@ -293,7 +303,7 @@ public class StoreFormJobsTest {
 
     @Test
     public void leaveShopReportIsListedAndShown() {
-        LeaveShopListActivity list = list("离店报告单", LeaveShopListActivity.class, 17);
+        LeaveShopListActivity list = list("离店报告单", LeaveShopListActivity.class, forms(17).size());
         for (String order : new String[]{"钥匙交给李娜", "明早补交账单"}) {
             LeaveshopListAddActivity add = add(list, LeaveshopListAddActivity.class);
             ListView items = (ListView) add.findViewById(R.id.leaveshoplistadd_list);
@@ -310,5 +320,91 @@ public class StoreFormJobsTest {
         assertEquals("是否有交代事宜:\n明早补交账单", text(detail, R.id.leaveshoplistadd_thing));
         assertEquals(NOW, text(detail, R.id.leaveshoplistadd_time));
         assertTrue(shows(detail.findViewById(R.id.lv_main), "交接当班现金与票据"));
+    }
+
+    @Test
+    public void commentsAndRepliesAreKeptPerForm() {
+        RepairsListActivity list = list("报修单", RepairsListActivity.class, forms(20).size());
+        int form = Integer.parseInt(newest(20, "tId"));
+        XListView rows = rows(list, forms(20).size());
+        first(rows).findViewById(R.id.item_punishlist_huifull).performClick();
+        ReplyListActivity comments = opened(ReplyListActivity.class);
+        assertEquals(View.VISIBLE, comments.findViewById(R.id.rl_tag).getVisibility());
+        click(comments, R.id.right_iv);
+        ReplyActivity reply = opened(ReplyActivity.class);
+        click(reply, R.id.tv_title_right);
+        assertEquals("回复不能为空", toast());
+        type(reply, R.id.et_comment, "已安排师傅下午来修");
+        click(reply, R.id.tv_title_right);
+        until(reply::isFinishing);
+        Intent commentsStart = started;
+        shadowOf(list).receiveResult(commentsStart, Activity.RESULT_OK, null);
+        until(() -> shows(first(rows).findViewById(R.id.item_punishlist_huifuitext), "1"));
+
+        first(rows).findViewById(R.id.item_punishlist_huifull).performClick();
+        comments = opened(ReplyListActivity.class);
+        ListView replies = (ListView) comments.findViewById(R.id.lv_reply_list);
+        assertTrue(shows(replies.getAdapter().getView(0, null, replies), "已安排师傅下午来修"));
+        replies.getAdapter().getView(0, null, replies).findViewById(R.id.tv_huifu_huifu).performClick();
+        ReplyPeopleActivity answer = opened(ReplyPeopleActivity.class);
+        type(answer, R.id.et_comment, "收到");
+        click(answer, R.id.tv_title_right);
+        until(answer::isFinishing);
+        JsonObject saved = Backend.server().store().first("reply", r -> "收到".equals(r.get("replyText").getAsString()));
+        assertEquals(form, saved.get("replyCode").getAsInt());
+        assertEquals("100001", saved.get("replyEmployeeCountR").getAsString());
+
+        shadowOf(list).receiveResult(commentsStart, Activity.RESULT_OK, null);
+        until(() -> shows(first(rows).findViewById(R.id.item_punishlist_huifuitext), "2"));
+        first(rows).findViewById(R.id.item_punishlist_huifull).performClick();
+        ListView all = (ListView) opened(ReplyListActivity.class).findViewById(R.id.lv_reply_list);
+        assertEquals(2, all.getAdapter().getCount());
+        assertTrue(shows(all.getAdapter().getView(1, null, all), "回复@张明:  收到"));
+    }
+
+    @Test
+    public void aLikeOnAFormRowCounts() {
+        RepairsListActivity list = list("报修单", RepairsListActivity.class, forms(20).size());
+        XListView rows = rows(list, forms(20).size());
+        View row = first(rows);
+        row.findViewById(R.id.item_punishlist_zan).performClick();
+        until(() -> "点赞成功".equals(toast()));
+        assertEquals("1", ((TextView) row.findViewById(R.id.item_punishlist_zantext)).getText().toString());
+        int form = Integer.parseInt(newest(20, "tId"));
+        assertEquals(1, Backend.server().store().find("like", l -> l.get("objectID").getAsInt() == form).size());
+    }
+
+    @Test
+    public void aListShowsThePickedDayTenAtATime() {
+        List<JsonObject> old = new ArrayList<>();
+        for (int i = 0; i < 11; i++) {
+            JsonObject lost = new JsonObject();
+            lost.addProperty("type", 18);
+            lost.addProperty("employeeCount", "100001");
+            lost.addProperty("lostTime", "2015-03-01 2" + i % 4 + ":00");
+            old.add(Backend.server().store().add("form", lost));
+        }
+        try {
+            PropertyLoseListActivity list = list("财物被窃单", PropertyLoseListActivity.class, forms(18).size() - 11);
+            click(list, R.id.punishlist_date);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((AbWheelView) dialog.findViewById(R.id.wheelViewDateAndTime1)).setCurrentItem(2015 - 1900);
+            ((AbWheelView) dialog.findViewById(R.id.wheelViewDateAndTime3)).setCurrentItem(2);
+            dialog.findViewById(R.id.tv_sure).performClick();
+            assertEquals("2015年3月1日", text(list, R.id.punishlist_date));
+            XListView rows = rows(list, 10);
+            Backend.clickText(rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows), "查看更多");
+            rows(list, 11);
+        } finally {
+            old.forEach(f -> Backend.server().store().remove("form", f));
+        }
+    }
+
+    @Test
+    public void aColleagueWithoutThePrivilegeGetsNoMoreMenu() {
+        View more = more("100004", "123456");
+        long answered = System.currentTimeMillis() + 1500;
+        until(() -> System.currentTimeMillis() > answered);
+        assertFalse(more.getVisibility() == View.VISIBLE);
     }
 }
