@@ -217,6 +217,7 @@ public class PersonalJobsTest {
         until(password::isFinishing);
         assertEquals("修改成功", toast());
         assertEquals(HomeActivity.class.getName(), logIn("100005", "chen5555").getComponent().getClassName());
+        Backend.server().store().employee("100005").addProperty("password", "123456"); // others log in as 陈刚
     }
 
     @Test
