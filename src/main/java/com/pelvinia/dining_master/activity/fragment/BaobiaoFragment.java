@@ -92,7 +92,7 @@ public class BaobiaoFragment extends Fragment implements View.OnClickListener {
 						Utils.closeWaitingDialog();
 						// The reply can arrive after the fragment is detached; in that case no
 						// views or transactions are touched.
-						if (getActivity() != null) {
+						if (getActivity() != null && !isDetached()) {
 							hasPrivilege = (Integer) resultBean.getObject();
 							if (hasPrivilege == 0) {
 								addFragment(HAS_NO_PRIVILEGE);
