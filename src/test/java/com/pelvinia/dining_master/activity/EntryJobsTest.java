@@ -140,6 +140,7 @@ public class EntryJobsTest {
         Intent login = nextStarted();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertHome(logIn(open(LoginActivity.class, login), "democompany", "100006", "newpass6"));
+        Backend.server().store().employee("100006").addProperty("password", "123456"); // others log in as 刘芳
     }
 
     @Test

@@ -202,6 +202,7 @@ public class PersonalJobsTest {
         String[] shown = {text(again, R.id.ae_tv_name), text(again, R.id.ae_tv_sex), text(again, R.id.ae_tv_mobile),
                 text(again, R.id.ae_tv_weixinhao), text(again, R.id.ae_tv_qq), text(again, R.id.ae_tv_email)};
         assertArrayEquals(new String[]{"赵小敏", "女", "13900000044", "zhaomin44", "4400044", "zhaomin@democompany.example"}, shown);
+        Backend.server().store().employee("100004").addProperty("employeeName", "赵敏"); // others look for 赵敏
     }
 
     @Test
