@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 
 import com.selnotro.anotation.Id;
 import com.selnotro.anotation.LineNumber;
-import com.selnotro.gson.Gson;
-import com.selnotro.gson.GsonBuilder;
-import com.selnotro.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Type;

@@ -50,7 +50,7 @@ public class DESCoder2 {
 	public static final String decrypt(String data) {
 		String data2 = null;
         try {
-        	data2 = new String(DESCoder2.decrypt(Base64.decode(data),CRYPT_KEY));		        
+        	data2 = new String(DESCoder2.decrypt(java.util.Base64.getDecoder().decode(data),CRYPT_KEY));		        
 		} catch (Exception e) {
 			data2 = null;
 		}
@@ -60,7 +60,7 @@ public class DESCoder2 {
 	public static final String encrypt(String data) {
 		String str = null;
 		try {
-			str = Base64.encodeBytes(DESCoder2.encrypt(data.getBytes(), CRYPT_KEY));
+			str = java.util.Base64.getEncoder().encodeToString(DESCoder2.encrypt(data.getBytes(), CRYPT_KEY));
 		} catch (Exception e) {
 			str = null;
 		}
