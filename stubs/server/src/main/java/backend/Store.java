@@ -1,3 +1,4 @@
+// Local stand-in for the dining-master back end (stubs/server): no real server can be had.
 package backend;
 
 import com.google.gson.JsonElement;
