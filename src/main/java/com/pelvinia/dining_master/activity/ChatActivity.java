@@ -1,11 +1,11 @@
 package com.pelvinia.dining_master.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -21,10 +21,9 @@ import com.easemob.exceptions.EaseMobException;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
+import com.pelvinia.dining_master.adapter.BaseListAdapter;
 import com.pelvinia.dining_master.model.ComEmployeeVo;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -37,7 +36,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 	private EMConversation conversation;
 	private ListView listView;
 	private EditText input;
-	private final MessageAdapter adapter = new MessageAdapter();
+	private final MessageAdapter adapter = new MessageAdapter(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -74,8 +73,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 	/** 重新读取消息, 并把会话标为已读 */
 	private void refresh() {
 		conversation.resetUnreadMsgCount();
-		adapter.messages = conversation.getAllMessages();
-		adapter.notifyDataSetChanged();
+		adapter.getData().clear();
+		adapter.addAll(conversation.getAllMessages());
 		listView.setSelection(adapter.getCount() - 1);
 	}
 
@@ -106,22 +105,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 		return user != null && user.getEmployeeName() != null ? user.getEmployeeName() : username;
 	}
 
-	private class MessageAdapter extends BaseAdapter {
-		List<EMMessage> messages = new ArrayList<EMMessage>();
-
-		@Override
-		public int getCount() {
-			return messages.size();
-		}
-
-		@Override
-		public EMMessage getItem(int position) {
-			return messages.get(position);
-		}
-
-		@Override
-		public long getItemId(int position) {
-			return position;
+	private class MessageAdapter extends BaseListAdapter<EMMessage> {
+		MessageAdapter(Context context) {
+			super(context);
 		}
 
 		@Override

@@ -1,5 +1,6 @@
 package com.pelvinia.dining_master.activity.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -7,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +20,7 @@ import com.pelvinia.dining_master.activity.ChatActivity;
 import com.pelvinia.dining_master.activity.ChooesCollegeActivity;
 import com.pelvinia.dining_master.activity.GroupsActivity;
 import com.pelvinia.dining_master.activity.HomeActivity;
+import com.pelvinia.dining_master.adapter.BaseListAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,7 +38,7 @@ public class QixinFragment extends Fragment implements View.OnClickListener, Ada
 		View view = inflater.inflate(R.layout.fragment_qixin, container, false);
 		ListView listView = (ListView) view.findViewById(R.id.qixin_list);
 		listView.setEmptyView(view.findViewById(R.id.qixin_empty));
-		adapter = new ConversationAdapter(inflater);
+		adapter = new ConversationAdapter(getActivity());
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
 		view.findViewById(R.id.qixin_start_chat).setOnClickListener(this);
@@ -68,8 +69,8 @@ public class QixinFragment extends Fragment implements View.OnClickListener, Ada
 				return Long.valueOf(b.getLastMessage().getMsgId()).compareTo(Long.valueOf(a.getLastMessage().getMsgId()));
 			}
 		});
-		adapter.conversations = list;
-		adapter.notifyDataSetChanged();
+		adapter.getData().clear();
+		adapter.addAll(list);
 		if (getActivity() instanceof HomeActivity && getActivity().findViewById(R.id.unread_msg_number) != null) {
 			((HomeActivity) getActivity()).updateUnreadLabel();
 		}
@@ -95,33 +96,15 @@ public class QixinFragment extends Fragment implements View.OnClickListener, Ada
 		startActivity(intent);
 	}
 
-	private static class ConversationAdapter extends BaseAdapter {
-		private final LayoutInflater inflater;
-		List<EMConversation> conversations = new ArrayList<EMConversation>();
-
-		ConversationAdapter(LayoutInflater inflater) {
-			this.inflater = inflater;
-		}
-
-		@Override
-		public int getCount() {
-			return conversations.size();
-		}
-
-		@Override
-		public EMConversation getItem(int position) {
-			return conversations.get(position);
-		}
-
-		@Override
-		public long getItemId(int position) {
-			return position;
+	private static class ConversationAdapter extends BaseListAdapter<EMConversation> {
+		ConversationAdapter(Context context) {
+			super(context);
 		}
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			if (convertView == null) {
-				convertView = inflater.inflate(R.layout.item_chat_conversation, parent, false);
+				convertView = LayoutInflater.from(mContext).inflate(R.layout.item_chat_conversation, parent, false);
 			}
 			EMConversation c = getItem(position);
 			EMGroup group = EMGroupManager.getInstance().getGroup(c.getUserName());
