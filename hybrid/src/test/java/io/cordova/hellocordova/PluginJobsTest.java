@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -87,6 +89,17 @@ public class PluginJobsTest {
 
         assertEquals("{\"success\":\"true\"}", exec(a, "IMPlugin", "Login", "bob", "sig-bob").getMessage());
         assertEquals("1", exec(a, "IMPlugin", "getUnreadMessageNum").getStrMessage());
+    }
+
+    /** A picture the page names is saved to the gallery: the page is told 1. */
+    @Test
+    public void saveImageToAlbum() throws Exception {
+        MainActivity a = main("refresh");
+        File png = new File(app().getCacheDir(), "dish.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        assertEquals("1", exec(a, "IMPlugin", "saveImageToAlbum", png.toURI().toString(), "dish").getMessage());
     }
 
     @Test
