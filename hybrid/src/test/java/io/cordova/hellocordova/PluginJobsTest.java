@@ -70,25 +70,41 @@ public class PluginJobsTest {
         return out.toByteArray();
     }
 
-    /** alice logs in, opens the chat with bob from the page and sends him a message; then bob logs in and has 1 unread. */
+    /** bob has been in group g1; alice logs in, sends bob a message and one to g1; bob logs in: 2 unread, and g1's chat shows alice's. */
     @Test
     public void imLoginSendAndUnreadCount() throws Exception {
         MainActivity a = main(null);
+        exec(a, "IMPlugin", "Login", "bob", "sig-bob");
+        exec(a, "IMPlugin", "Group", "g1", "门店群");
+        nextStarted();
         assertEquals("{\"success\":\"true\"}", exec(a, "IMPlugin", "Login", "alice", "sig-alice").getMessage());
         exec(a, "IMPlugin", "C2C", "bob", "Bob", "");
         Intent chat = nextStarted();
         ChatActivity c = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
         c.findViewById(R.id.chat_send).performClick();
         assertEquals("消息不能为空", ShadowToast.getTextOfLatestToast());
-        ((EditText) c.findViewById(R.id.chat_input)).setText("今晚盘点，七点开始");
-        c.findViewById(R.id.chat_send).performClick();
-        assertEquals("我：今晚盘点，七点开始", ((ListView) c.findViewById(R.id.chat_list)).getAdapter().getItem(0));
+        say(c, "今晚盘点，七点开始");
+        assertEquals("我：今晚盘点，七点开始", chatLine(c));
         c.finish();
         shadowOf(a).receiveResult(chat, Activity.RESULT_OK, shadowOf(c).getResultIntent());
         assertEquals("javascript:into_im_info('C2C','bob')", loadedUrl(a));
+        exec(a, "IMPlugin", "Group", "g1", "门店群");
+        say(Robolectric.buildActivity(ChatActivity.class, nextStarted()).setup().get(), "明早例会");
 
         assertEquals("{\"success\":\"true\"}", exec(a, "IMPlugin", "Login", "bob", "sig-bob").getMessage());
+        assertEquals("2", exec(a, "IMPlugin", "getUnreadMessageNum").getStrMessage());
+        exec(a, "IMPlugin", "Group", "g1", "门店群");
+        assertEquals("alice：明早例会", chatLine(Robolectric.buildActivity(ChatActivity.class, nextStarted()).setup().get()));
         assertEquals("1", exec(a, "IMPlugin", "getUnreadMessageNum").getStrMessage());
+    }
+
+    private static void say(ChatActivity c, String text) {
+        ((EditText) c.findViewById(R.id.chat_input)).setText(text);
+        c.findViewById(R.id.chat_send).performClick();
+    }
+
+    private static Object chatLine(ChatActivity c) {
+        return ((ListView) c.findViewById(R.id.chat_list)).getAdapter().getItem(0);
     }
 
     /** A picture the page names is saved to the gallery: the page is told 1. */

@@ -1,4 +1,4 @@
-// Stand-in for the Tencent IM SDK (com.tencent TIM 2.x), which no registry serves: one process-wide store of every user's conversations, so what one login sends the next login of the peer receives.
+// Stand-in for the Tencent IM SDK (com.tencent TIM 2.x), which no registry serves: one process-wide store of every user's conversations and every group's messages, so what one login sends the next login of the peer, or of a member who opens the group, receives.
 package com.tencent;
 
 import android.content.Context;
@@ -14,6 +14,7 @@ import java.util.Map;
 public class TIMManager {
 	private static final TIMManager INSTANCE = new TIMManager();
 	private final Map<String, Map<String, TIMConversation>> users = new HashMap<>();
+	private final Map<String, List<TIMMessage>> groups = new HashMap<>();
 	private final List<TIMMessageListener> listeners = new ArrayList<>();
 	private boolean inited;
 	private String loginUser;
@@ -90,6 +91,13 @@ public class TIMManager {
 				l.onNewMessages(Collections.singletonList(msg));
 			}
 		}
+	}
+
+	/** the messages sent to a group, in order; each member's conversation takes them in from here */
+	synchronized List<TIMMessage> groupMsgs(String groupId) {
+		List<TIMMessage> l = groups.get(groupId);
+		if (l == null) groups.put(groupId, l = new ArrayList<>());
+		return l;
 	}
 
 	private Map<String, TIMConversation> conversations(String user) {
