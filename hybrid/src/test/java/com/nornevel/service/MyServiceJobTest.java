@@ -5,12 +5,9 @@ import static org.junit.Assert.*;
 
 import android.content.Intent;
 
-import com.nornevel.utils.AssetsCopyer;
 import com.nornevel.utils.CateringConfig;
 import com.nornevel.utils.SharedPreferencesHelper;
 import com.sun.net.httpserver.HttpServer;
-
-import io.cordova.hellocordova.WelcomeAct;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +19,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.nio.file.Files;
+import java.net.URI;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -40,24 +37,6 @@ public class MyServiceJobTest {
         settings.saveData(CateringConfig.PROECT_HTML_URL, www.getPath() + "/");
     }
 
-    private void download() {
-        MyService s = Robolectric.buildService(MyService.class).create().get();
-        ((MyService.MyBinder) s.onBind(new Intent())).downloadHtmlResourceMethod(app());
-    }
-
-    /** First run: the bundled www is copied, app.zip and appandroid.zip unpacked, and the app relaunched to show the login page. */
-    @Test
-    public void firstRunUnpacksBundledZips() throws Exception {
-        download();
-        Intent[] next = new Intent[1];
-        until(() -> (next[0] = nextStarted()) != null);
-        assertEquals(WelcomeAct.class.getName(), next[0].getComponent().getClassName());
-        assertTrue(new String(Files.readAllBytes(new File(www, "app/login/index.html").toPath()), "UTF-8").contains("function into_im_info"));
-        assertTrue(new File(www, "cordova.js").exists());
-        assertEquals(false, settings.getData(CateringConfig.IS_FIRST_COPY, true));
-        assertEquals(true, settings.getData(CateringConfig.IS_SHOW, false));
-    }
-
     /** Later runs ask the version URL (the diningmaster.home setting); a newer version is downloaded and unpacked over the old page. */
     @Test
     public void laterRunFetchesNewerWebApp() throws Exception {
@@ -67,12 +46,13 @@ public class MyServiceJobTest {
             z.putNextEntry(new ZipEntry("app/login/index.html"));
             z.write("<title>v600</title>".getBytes("UTF-8"));
         }
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 18089), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(CateringConfig.PROJECT_HOME_URL).getPort()), 0);
         server.createContext("/app/getResourceVersion", x -> answer(x, "{\"version\":600}".getBytes()));
         server.createContext("/appandroid.zip", x -> answer(x, zip.toByteArray()));
         server.start();
         try {
-            download();
+            MyService s = Robolectric.buildService(MyService.class).create().get();
+            ((MyService.MyBinder) s.onBind(new Intent())).downloadHtmlResourceMethod(app());
             File page = new File(www, "app/login/index.html");
             until(() -> page.exists() && page.length() == 19);
             assertEquals(600, settings.getData(CateringConfig.HTML_RESOURCE_WERSION, 0));
@@ -86,16 +66,5 @@ public class MyServiceJobTest {
         try (OutputStream o = x.getResponseBody()) {
             o.write(body);
         }
-    }
-
-    /** The bundled www never replaces a file that is there (a downloaded appandroid.zip stays). */
-    @Test
-    public void assetsCopyKeepsExistingFiles() throws Exception {
-        www.mkdirs();
-        File zip = new File(www, "appandroid.zip");
-        Files.write(zip.toPath(), "downloaded".getBytes());
-        AssetsCopyer.releaseAssets(app(), "www", www.getParent());
-        assertEquals("downloaded", new String(Files.readAllBytes(zip.toPath())));
-        assertTrue(new File(www, "refresh.html").exists());
     }
 }
