@@ -3,6 +3,7 @@ package com.pelvinia.dining_master;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
+import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -31,7 +32,12 @@ public class CustomDialog extends Dialog {
 		layout.addView(message);
 		Button ok = new Button(context);
 		ok.setText("我知道了");
-		ok.setOnClickListener(v -> dismiss());
+		ok.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dismiss();
+			}
+		});
 		layout.addView(ok);
 		setContentView(layout);
 	}

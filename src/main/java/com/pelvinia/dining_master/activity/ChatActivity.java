@@ -54,7 +54,12 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 			title = group == null ? toChatId : group.getGroupName();
 		}
 		setTitle(title, 0, 0, 2, isGroup ? 0 : 12);
-		getRight_iv().setOnClickListener(v -> startActivity(new Intent(this, CollegeChatInfoActivity.class)));
+		getRight_iv().setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(ChatActivity.this, CollegeChatInfoActivity.class));
+			}
+		});
 		listView = (ListView) findViewById(R.id.chat_msg_list);
 		input = (EditText) findViewById(R.id.chat_input);
 		findViewById(R.id.chat_send_btn).setOnClickListener(this);

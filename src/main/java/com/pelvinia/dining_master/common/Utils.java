@@ -59,7 +59,12 @@ public class Utils {
 		if (Looper.myLooper() == Looper.getMainLooper()) {
 			Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
 		} else {
-			mainHandler.post(() -> Toast.makeText(context, text, Toast.LENGTH_SHORT).show());
+			mainHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+				}
+			});
 		}
 	}
 

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -34,7 +35,12 @@ public class TabView extends LinearLayout {
 			tab.setGravity(Gravity.CENTER);
 			tab.setPadding(0, pad, 0, pad);
 			final int index = i;
-			tab.setOnClickListener(v -> setCurrentTab(index));
+			tab.setOnClickListener(new OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					setCurrentTab(index);
+				}
+			});
 			addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		}
 		setCurrentTab(0);

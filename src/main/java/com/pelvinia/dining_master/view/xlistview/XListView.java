@@ -50,7 +50,12 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		mFooter = text(context, 15);
 		int pad = mHeaderHeight / 4;
 		mFooter.setPadding(0, pad, 0, pad);
-		mFooter.setOnClickListener(v -> startLoadMore());
+		mFooter.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startLoadMore();
+			}
+		});
 		footerBox.addView(mFooter, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		addFooterView(footerBox, null, false);
 		setPullLoadEnable(false);
