@@ -66,7 +66,7 @@ public class QixinFragment extends Fragment implements View.OnClickListener, Ada
 		Collections.sort(list, new Comparator<EMConversation>() {
 			@Override
 			public int compare(EMConversation a, EMConversation b) {
-				return Long.valueOf(b.getLastMessage().getMsgId()).compareTo(Long.valueOf(a.getLastMessage().getMsgId()));
+				return Long.compare(b.getLastMessage().getMsgTime(), a.getLastMessage().getMsgTime());
 			}
 		});
 		adapter.getData().clear();
