@@ -1,6 +1,7 @@
 package com.pelvinia.dining_master;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Message;
@@ -13,6 +14,7 @@ import backend.BackendServer;
 import com.pelvinia.dining_master.common.MyHandler;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -110,5 +112,11 @@ public class Backend {
 
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The message of the latest alert dialog (the app's notices and errors), "" when there is none. */
+    public static String dialog() {
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        return d == null ? "" : String.valueOf(shadowOf(d).getMessage());
     }
 }

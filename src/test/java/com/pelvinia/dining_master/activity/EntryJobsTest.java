@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import static com.pelvinia.dining_master.Backend.click;
 import static com.pelvinia.dining_master.Backend.nextStarted;
@@ -47,6 +46,12 @@ public class EntryJobsTest {
         type(login, R.id.edt_pwd, password);
         click(login, R.id.login);
         return nextStarted();
+    }
+
+    /** The code that the app's dialog shows after 获取验证码. */
+    private static String shownCode() {
+        Backend.until(() -> Backend.dialog().contains("验证码是："));
+        return Backend.dialog().substring(Backend.dialog().lastIndexOf('：') + 1);
     }
 
     private static void assertHome(Intent intent) {
@@ -111,8 +116,7 @@ public class EntryJobsTest {
         assertEquals(register.getString(R.string.moblie_is_not_null), toast());
         type(register, R.id.edt_register_mobile, "13900000011");
         click(register, R.id.tv_get_code);
-        Backend.until(() -> ShadowDialog.getLatestDialog() != null);
-        type(register, R.id.edt_code, Backend.server().store().code("13900000011"));
+        type(register, R.id.edt_code, shownCode());
         click(register, R.id.tv_next);
         RegisterNextActivity next = open(RegisterNextActivity.class, nextStarted());
         click(next, R.id.tv_submit);
@@ -131,8 +135,7 @@ public class EntryJobsTest {
         ForgetPasswordActivity forget = open(ForgetPasswordActivity.class, null);
         type(forget, R.id.edt_fp_mobile, "13800000006");
         click(forget, R.id.tv_fp_get_code);
-        Backend.until(() -> ShadowDialog.getLatestDialog() != null);
-        type(forget, R.id.edt_fp_code, Backend.server().store().code("13800000006"));
+        type(forget, R.id.edt_fp_code, shownCode());
         click(forget, R.id.tv_submit);
         assertEquals("新密码不能为空", toast());
         type(forget, R.id.edt_fp_new_pwd, "newpass6");
@@ -145,8 +148,10 @@ public class EntryJobsTest {
 
     @Test
     public void logOutReturnsToLogin() {
-        SystemSetActivity settings = open(SystemSetActivity.class, null);
-        click(settings, R.id.login_out);
+        HomeActivity home = open(HomeActivity.class, logIn(open(LoginActivity.class, null), "democompany", "100003", "123456"));
+        Backend.clickText(home.findViewById(R.id.view_tab), "我");
+        Backend.clickText(home.findViewById(android.R.id.content), "系统设置");
+        click(open(SystemSetActivity.class, nextStarted()), R.id.login_out);
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Message;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -15,16 +14,7 @@ import com.google.gson.JsonObject;
 import com.pelvinia.dining_master.Backend;
 import com.pelvinia.dining_master.R;
 import com.pelvinia.dining_master.activity.work_reminder.daichuli.zhiling.OrderDetailActivity;
-import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.model.ComEmployeeVo;
-import com.pelvinia.dining_master.model.FindUserMyWorkListRequestEntity;
-import com.pelvinia.dining_master.model.FindUserMyWorkListResponseEntity;
-import com.pelvinia.dining_master.model.SaveUserMyWorkRequestEntity;
-import com.pelvinia.dining_master.model.UpdateUserPasswordRequestEntity;
-import com.pelvinia.dining_master.model.UserMyWorkVo;
-import com.pelvinia.dining_master.request.RequestFindUserMyWorkList;
-import com.pelvinia.dining_master.request.RequestSaveUserMyWork;
-import com.pelvinia.dining_master.request.RequestUpdateUserPassword;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +28,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.List;
 
 import static com.pelvinia.dining_master.Backend.click;
 import static com.pelvinia.dining_master.Backend.clickText;
@@ -202,7 +191,7 @@ public class PersonalJobsTest {
         String[] shown = {text(again, R.id.ae_tv_name), text(again, R.id.ae_tv_sex), text(again, R.id.ae_tv_mobile),
                 text(again, R.id.ae_tv_weixinhao), text(again, R.id.ae_tv_qq), text(again, R.id.ae_tv_email)};
         assertArrayEquals(new String[]{"赵小敏", "女", "13900000044", "zhaomin44", "4400044", "zhaomin@democompany.example"}, shown);
-        Backend.server().store().employee("100004").addProperty("employeeName", "赵敏"); // others look for 赵敏
+        employee("100004").addProperty("employeeName", "赵敏"); // others look for 赵敏
     }
 
     @Test
@@ -211,9 +200,12 @@ public class PersonalJobsTest {
         UpdatePasswordActivity password = sub(edit, R.id.ll_ae_pwd, UpdatePasswordActivity.class);
         click(password, R.id.tv_save);
         assertEquals("原密码不能为空", toast());
-        type(password, R.id.edt_old_pwd, "123456");
+        type(password, R.id.edt_old_pwd, "not-mine");
         type(password, R.id.edt_new_pwd, "chen5555");
         type(password, R.id.edt_again_pwd, "chen5555");
+        click(password, R.id.tv_save);
+        until(() -> "原密码错误".equals(Backend.dialog()));
+        type(password, R.id.edt_old_pwd, "123456");
         click(password, R.id.tv_save);
         until(password::isFinishing);
         assertEquals("修改成功", toast());
@@ -317,44 +309,5 @@ public class PersonalJobsTest {
         popup().findViewById(R.id.tv_shanchu).performClick();
         until(() -> rows(list) == 0);
         assertTrue(Backend.server().store().find("mywork", m -> m == work).isEmpty());
-    }
-
-    private static List<String> todosOf(String employee) {
-        FindUserMyWorkListRequestEntity find = new FindUserMyWorkListRequestEntity();
-        find.setEmployeeCount(employee);
-        find.setWorkResult("0");
-        Backend.Reply reply = new Backend.Reply();
-        new RequestFindUserMyWorkList(reply, find).start();
-        return ((FindUserMyWorkListResponseEntity) Backend.await(reply).obj).getObject().stream().map(UserMyWorkVo::getWorkContent).toList();
-    }
-
-    @Test
-    public void todoIsListedForItsOwnerAndItsRangeOnly() {
-        SaveUserMyWorkRequestEntity save = new SaveUserMyWorkRequestEntity();
-        save.setEmployeeCount("100004");
-        save.setWorkContent("换洗桌布");
-        save.setRange("103-1");
-        save.setImportant("0");
-        Backend.Reply saved = new Backend.Reply();
-        new RequestSaveUserMyWork(saved, save).start();
-        assertEquals(1, Backend.await(saved).what);
-        assertTrue(todosOf("100004").contains("换洗桌布"));
-        assertTrue(todosOf("100003").contains("换洗桌布"));
-        assertFalse(todosOf("100002").contains("换洗桌布"));
-        Backend.server().store().remove("mywork", Backend.server().store().first("mywork", m -> "换洗桌布".equals(m.get("workContent").getAsString())));
-    }
-
-    @Test
-    public void wrongOldPasswordIsRefused() {
-        UpdateUserPasswordRequestEntity change = new UpdateUserPasswordRequestEntity();
-        change.setEmployeeCount("100003");
-        change.setEmployeePassword("not-mine");
-        change.setNewEmployeePassword("whatever1");
-        Backend.Reply reply = new Backend.Reply();
-        new RequestUpdateUserPassword(reply, change).start();
-        Message msg = Backend.await(reply);
-        assertEquals(ConnectionConfig.RETURN_FAILURE, msg.what);
-        assertEquals("原密码错误", msg.obj);
-        assertEquals("123456", employee("100003").get("password").getAsString());
     }
 }

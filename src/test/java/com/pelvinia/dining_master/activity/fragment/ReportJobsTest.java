@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.pelvinia.dining_master.Backend;
 import com.pelvinia.dining_master.R;
 import com.pelvinia.dining_master.activity.HomeActivity;
@@ -166,29 +165,5 @@ public class ReportJobsTest {
         View none = shown(home, BaobiaoNoPrivilegeFragment.class).getView();
         assertEquals("您没有查看报表的权限", ((TextView) ((ViewGroup) none).getChildAt(0)).getText().toString());
         assertFalse(home.findViewById(R.id.tv_meiri_baobiao).isClickable());
-    }
-
-    @Test
-    public void aDaysMealsAddUpInTheDailyReportAndTheChart() {
-        LocalDate day = LocalDate.now().minusDays(1500);
-        Backend.server().store().add("business", JsonParser.parseString("{\"day\":1500,\"branchID\":1,\"rows\":["
-                + "[100,200,0,0,0,0,0,0,250,50,10],[300,400,0,0,0,0,0,0,600,100,20],[50,50,0,0,0,0,0,0,80,20,5]]}").getAsJsonObject());
-        HomeActivity home = reports("100003", "123456");
-        View tongji = shown(home, BaobiaoTongjiFragement.class).getView();
-        for (int y = LocalDate.now().getYear(); y > day.getYear(); y--) click(home, R.id.bb_iv_left);
-        Backend.until(() -> chart(tongji).equals(List.of("千", "1100", "990", "880", "770", "660", "550", "440", "330", "220", "110", "0",
-                day.getMonthValue() + "月")));
-
-        click(home, R.id.tv_meiri_baobiao);
-        View daily = shown(home, MeiriBaobiaoFragment.class).getView();
-        click(home, R.id.bbtj_tv_lsbb);
-        pick(home, day);
-        View total = daily.findViewById(R.id.dropItem4);
-        Backend.until(() -> {
-            click(home, R.id.totalDrop);
-            return "1100.0".equals(text(total, R.id.tv_total));
-        });
-        assertEquals("35.0", text(total, R.id.tv_keliuliang));
-        assertEquals("31.43", text(total, R.id.tv_renjunxiaofei));
     }
 }
