@@ -140,13 +140,13 @@ final class Handling {
         return Works.vo(r.store, w, e, false);
     }
 
-    /** 主管（leader）或上级的同意/驳回；主管同意且给了nextApprove时转给下一位（status "1"），否则定案。 */
+    /** 主管（leader）或上级对addStarID的同意/驳回（须是待me审核的）；主管同意且给了nextApprove时转给下一位（status "1"），否则定案。 */
     static Object starStep(Req r, boolean agree, String key, boolean leader) {
         JsonObject me = Works.who(r, leader ? "employeeCount" : "starApprove");
         String text = r.need(key, agree ? "评估意见" : "驳回原因"), next = leader && agree ? r.get("nextApprove") : null;
-        List<JsonObject> l = Works.works(r.store, w -> Works.type(w) == 21 && Works.count(me).equals(Store.str(w, "man")) && open(r.store, w));
-        if (l.isEmpty()) throw new Req.Fail("没有待审核的加星申请");
-        JsonObject w = l.stream().filter(x -> Store.num(x, "tId") == r.num("addStarID", 0)).findFirst().orElse(l.get(l.size() - 1));
+        JsonObject w = Works.work(r.store, r.num("addStarID", -1));
+        if (w == null || Works.type(w) != 21 || !Works.count(me).equals(Store.str(w, "man")) || !open(r.store, w))
+            throw new Req.Fail("没有这条待审核的加星申请");
         Works.addRange(w, r.get("addRange"));
         if (leader) {
             w.addProperty("leaderAdvise", text);

@@ -283,6 +283,11 @@ public class HandlingJobsTest {
         assertEquals("1", w.get("status").getAsString());
         assertEquals("100006", w.get("man").getAsString());
         assertEquals("属实，同意加星", w.get("leaderAdvise").getAsString());
+        AddStarsActivity stale = open(review.getIntent()); // 已转给刘芳：再从这一行提交，服务器拒绝，不去动别的申请
+        type(stale, R.id.addstars_secondview_etcomment, "再评一次");
+        choose(stale, R.id.addstars_secondview_shenpiren, "刘芳");
+        click(stale, R.id.tv_title_right);
+        until(() -> "没有这条待审核的加星申请".equals(Backend.dialog()));
 
         logIn("100006");
         AddStarsActivity superior = open(openWaiting(R.id.ll_sp, R.id.shenpi_list, "拾金不昧"));
