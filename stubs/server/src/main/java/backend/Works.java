@@ -141,8 +141,9 @@ final class Works {
         return l;
     }
 
+    /** 列表的出参；赞、回执按登录的人（会话）算，不按employeeCount：同事主页的列表里它是被看的人。 */
     static List<JsonObject> out(Req r, List<JsonObject> l, boolean card) {
-        JsonObject me = r.caller();
+        JsonObject me = r.store.sessionEmployee(r.sid);
         return r.page(l).stream().map(w -> vo(r.store, w, me, card)).toList();
     }
 

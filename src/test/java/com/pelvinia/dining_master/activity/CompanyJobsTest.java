@@ -71,6 +71,14 @@ public class CompanyJobsTest {
         click(angel, R.id.am_bianjiziliao);
         DetailInfoActivity detail = open(DetailInfoActivity.class, nextStarted());
         until(() -> shows(detail.findViewById(R.id.ad_tv_mobile), "13800000002"));
+        for (String zan : new String[]{"1", "赞"}) { // 她的日志页签再打开时，赞是我的（不是李娜的），再点一下即取消
+            AngelInfoActivity tab = open(AngelInfoActivity.class, angel.getIntent());
+            click(tab, R.id.am_tv_rizhi);
+            ListView logs = (ListView) tab.findViewById(R.id.am_list_rz);
+            until(() -> at(logs, "午市接待82桌") >= 0);
+            row(logs, "午市接待82桌").findViewById(R.id.rzlist_item_ll_zan).performClick();
+            until(() -> shows(row(logs, "午市接待82桌").findViewById(R.id.zan_count), zan));
+        }
 
         int[] items = {R.id.tv_call_bMItemDialog, R.id.tv_sendMessage_bMItemDialog, R.id.tv_add_bMItemDialog, R.id.tv_sendQiXin_bMItemDialog};
         String[] sent = new String[items.length];
