@@ -20,6 +20,7 @@ import java.util.TreeMap;
  * 报表（API.md §18）与星级排名（§17）。
  * 营业数据是种子"business"表：每天一条（day = 距今天数，branchID公司），rows是午餐、晚餐、夜宵三行，列见COLS；
  * 一行的营业额 = 菜品food + 酒水wine（也等于前八列各收款方式之和）。图表、日报都由这些行算出。
+ * 同一条还有当天日报的培训、出勤、顾客意见（usertrainingVo、userattendanceRateVo、userCustomerAdviseVo）。
  * 排名：某月的kpiScores = 当月最近一次自评（ouKpi，kpiContentID "内容tId:星,…"）的星数和，
  * addScores = 当月同意的加星（status "2"、result 同意，分数leaderScore，没有时otherContent1），scores为两者之和。
  */
@@ -42,13 +43,13 @@ final class Reports {
         });
     }
 
-    /** 公司（companyCount，不认识时为调用者的公司）的营业日：日期 -> 三行。 */
-    private static TreeMap<LocalDate, JsonArray> days(Req r) {
+    /** 公司（companyCount，不认识时为调用者的公司）的营业日：日期 -> 那天的记录。 */
+    private static TreeMap<LocalDate, JsonObject> days(Req r) {
         JsonObject c = r.store.company(r.get("companyCount"));
         int company = c != null ? Store.num(c, "tId") : Store.num(r.caller(), "branchID");
-        TreeMap<LocalDate, JsonArray> m = new TreeMap<>();
+        TreeMap<LocalDate, JsonObject> m = new TreeMap<>();
         for (JsonObject d : r.store.find("business", d -> Store.num(d, "branchID") == company))
-            m.put(LocalDate.now().minusDays(Store.num(d, "day")), d.getAsJsonArray("rows"));
+            m.put(LocalDate.now().minusDays(Store.num(d, "day")), d);
         return m;
     }
 
@@ -72,10 +73,10 @@ final class Reports {
     static Object series(Req r, boolean year, int what) {
         int[] d = date(r);
         TreeMap<Integer, double[]> sums = new TreeMap<>();
-        days(r).forEach((day, rows) -> {
+        days(r).forEach((day, b) -> {
             if (day.getYear() != d[0] || !year && (d.length < 2 || day.getMonthValue() != d[1])) return;
             double[] s = sums.computeIfAbsent(year ? day.getMonthValue() : day.getDayOfMonth(), k -> new double[2]);
-            for (JsonElement row : rows) {
+            for (JsonElement row : b.getAsJsonArray("rows")) {
                 s[0] += col(row.getAsJsonArray(), 8) + col(row.getAsJsonArray(), 9);
                 s[1] += col(row.getAsJsonArray(), 10);
             }
@@ -85,12 +86,13 @@ final class Reports {
         return o;
     }
 
-    /** 某天的日报：午餐、晚餐、夜宵、合计四行；第一行带种子reportExtra里的培训、出勤、顾客意见。没有营业数据时为[]。 */
+    /** 某天的日报：午餐、晚餐、夜宵、合计四行；第一行带当天的培训、出勤、顾客意见。没有营业数据时为[]。 */
     static Object dayReport(Req r) {
         int[] d = date(r);
-        JsonArray rows = d.length < 3 ? null : days(r).get(LocalDate.of(d[0], d[1], d[2]));
+        JsonObject b = d.length < 3 ? null : days(r).get(LocalDate.of(d[0], d[1], d[2]));
         List<JsonObject> out = new ArrayList<>();
-        if (rows == null) return out;
+        if (b == null) return out;
+        JsonArray rows = b.getAsJsonArray("rows");
         String useDate = LocalDate.of(d[0], d[1], d[2]).toString();
         double[] sum = new double[COLS.length];
         for (int i = 0; i < 4; i++) {
@@ -111,13 +113,11 @@ final class Reports {
             o.addProperty("avgPrice", dec(v[10] == 0 ? 0 : (v[8] + v[9]) / v[10]));
             out.add(o);
         }
-        JsonObject extra = r.store.first("reportExtra", x -> true);
-        if (extra != null)
-            extra.entrySet().stream().filter(x -> x.getValue().isJsonObject()).forEach(x -> {
-                JsonObject v = x.getValue().getAsJsonObject().deepCopy();
-                v.addProperty("useDate", useDate);
-                out.get(0).add(x.getKey(), v);
-            });
+        b.entrySet().stream().filter(x -> x.getValue().isJsonObject()).forEach(x -> {
+            JsonObject v = x.getValue().getAsJsonObject().deepCopy();
+            v.addProperty("useDate", useDate);
+            out.get(0).add(x.getKey(), v);
+        });
         return out;
     }
 

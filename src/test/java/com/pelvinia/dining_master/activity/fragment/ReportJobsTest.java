@@ -157,6 +157,7 @@ public class ReportJobsTest {
             click(home, R.id.lunchDrop);
             return lunchCash(3).equals(text(daily.findViewById(R.id.dropItem), R.id.tv_cash));
         });
+        assertEquals("王强", text(daily, R.id.tv_keynoteSpeaker)); // that day's training, not today's
     }
 
     @Test
