@@ -194,9 +194,11 @@ final class Works {
         return s == null ? List.of() : Arrays.stream(s.split(",")).map(String::trim).filter(x -> !x.isEmpty()).toList();
     }
 
+    /** 范围里加上more中还没有的人和部门。 */
     static void addRange(JsonObject w, String more) {
-        String old = Store.str(w, "range");
-        if (more != null) w.addProperty("range", old == null || old.isEmpty() ? more : old + "," + more);
+        List<String> p = new ArrayList<>(parts(Store.str(w, "range")));
+        for (String x : parts(more)) if (!p.contains(x)) p.add(x);
+        w.addProperty("range", String.join(",", p));
     }
 
     /** 表单里这些键的值（键名按给出的大小写）。 */

@@ -324,6 +324,8 @@ public class HandlingJobsTest {
         until(handle::isFinishing);
         assertEquals("2", w.get("status").getAsString());
         assertEquals("撤销迟到记录", w.getAsJsonObject("approveVo").get("appealResult").getAsString());
+        CheckDetailActivity done = open(CheckDetailActivity.class, new Intent().putExtra("TID", w.get("tId").getAsString()).putExtra("DISTYPE", "14"));
+        until(() -> "刘芳   ".equals(((TextView) done.findViewById(R.id.tv_caosongfanwei)).getText().toString())); // 抄送过的人只列一次
     }
 
     @Test
