@@ -70,7 +70,7 @@ public class CompanyJobsTest {
         until(() -> shows(angel.findViewById(R.id.am_tv_name), "李娜"));
         click(angel, R.id.am_bianjiziliao);
         DetailInfoActivity detail = open(DetailInfoActivity.class, nextStarted());
-        until(() -> shows(detail.findViewById(R.id.ad_tv_mobile), "13800000002"));
+        until(() -> shows(detail.findViewById(R.id.ad_tv_mobile), "13800000002") && shows(detail.findViewById(R.id.ad_tv_sex), "女"));
         for (String zan : new String[]{"1", "赞"}) { // 她的日志页签再打开时，赞是我的（不是李娜的），再点一下即取消
             AngelInfoActivity tab = open(AngelInfoActivity.class, angel.getIntent());
             click(tab, R.id.am_tv_rizhi);

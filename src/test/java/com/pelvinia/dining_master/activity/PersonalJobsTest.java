@@ -152,7 +152,7 @@ public class PersonalJobsTest {
         click(name, R.id.update_name);
         back(edit, name);
         ChooesSexActivity sex = sub(edit, R.id.ll_ae_sex, ChooesSexActivity.class);
-        click(sex, R.id.ll_female);
+        click(sex, R.id.ll_male);
         back(edit, sex);
         BindMobileInfoActivity bound = sub(edit, R.id.ll_ae_mobile, BindMobileInfoActivity.class);
         BindMobileActivity bind = sub(bound, R.id.change_mobile, BindMobileActivity.class);
@@ -190,8 +190,9 @@ public class PersonalJobsTest {
         EditInfoActivity again = sub(mine("100004", "123456", "我的信息", MyInfoActivity.class), R.id.am_bianjiziliao, EditInfoActivity.class);
         String[] shown = {text(again, R.id.ae_tv_name), text(again, R.id.ae_tv_sex), text(again, R.id.ae_tv_mobile),
                 text(again, R.id.ae_tv_weixinhao), text(again, R.id.ae_tv_qq), text(again, R.id.ae_tv_email)};
-        assertArrayEquals(new String[]{"赵小敏", "女", "13900000044", "zhaomin44", "4400044", "zhaomin@democompany.example"}, shown);
+        assertArrayEquals(new String[]{"赵小敏", "男", "13900000044", "zhaomin44", "4400044", "zhaomin@democompany.example"}, shown);
         employee("100004").addProperty("employeeName", "赵敏"); // others look for 赵敏
+        employee("100004").addProperty("employeeSex", 1);
     }
 
     @Test
