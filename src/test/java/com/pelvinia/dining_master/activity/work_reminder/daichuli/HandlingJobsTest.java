@@ -165,8 +165,9 @@ public class HandlingJobsTest {
         AddStarsActivity stars = open(AddStarsActivity.class, new Intent().putExtra("TYPE", 1));
         click(stars, R.id.tv_title_right);
         assertEquals("内容不能完全为空", toast());
+        assertTrue(stars.findViewById(R.id.addstars_project).getWidth() > 0);
         click(stars, R.id.addstars_project);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_shenpi).performClick();
+        Backend.clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "拾金不昧");
         type(stars, R.id.addstars_etdescrible, describe);
         choose(stars, R.id.view_addstars_shenpiren, "陈刚");
         click(stars, R.id.tv_title_right);
