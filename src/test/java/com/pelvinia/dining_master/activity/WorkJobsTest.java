@@ -387,6 +387,7 @@ public class WorkJobsTest {
         OrderSendActivity order = compose(home, OrderSendActivity.class, "发指令");
         click(order, R.id.tv_title_right);
         assertEquals("指令不能为空", toast());
+        assertEquals("选择执行人", ((TextView) order.findViewById(R.id.aso_tv_operator)).getText().toString());
         type(order, R.id.aso_edt_order_content, "明早七点前检查冷库温度");
         click(order, R.id.aso_order_timeshow_tv);
         View wheels = ShadowDialog.getLatestDialog().findViewById(R.id.wheelViewDateAndTime1).getRootView();

@@ -216,6 +216,12 @@ public class HandlingJobsTest {
         until(() -> "2".equals(w.get("status").getAsString()));
         assertEquals("同意", w.get("result").getAsString());
         until(() -> "已审批".equals(((TextView) detail.findViewById(R.id.tv_type_state)).getText().toString()));
+
+        logIn(ASKER);
+        CheckDetailActivity seen = open(CheckDetailActivity.class, new Intent().putExtra("TID", w.get("tId").getAsString()).putExtra("DISTYPE", "2"));
+        until(() -> find(seen.findViewById(R.id.ll_tag), "回复") != null);
+        assertEquals(View.GONE, seen.findViewById(R.id.tv_shenpi).getVisibility());
+        assertEquals(View.GONE, seen.findViewById(R.id.rl_shenpiren_huifu).getVisibility());
     }
 
     @Test
