@@ -315,21 +315,26 @@ public class BaseActivity extends RootActivity {
 		switch (type) {
 		case 10:
 			right_iv.setImageResource(R.drawable.menu);
+			right_iv.setContentDescription("菜单");
 			right_iv.setVisibility(View.VISIBLE);
 			break;
 		case 10000:
 			right_iv.setImageResource(R.drawable.start_conversetion);
+			right_iv.setContentDescription("新建");
 			right_iv.setVisibility(View.VISIBLE);
 			break;
 		case 12:
 			right_iv.setImageResource(R.drawable.chat_info);
+			right_iv.setContentDescription("详情");
 			right_iv.setVisibility(View.VISIBLE);
 			break;
 		case 13:
 			right_iv.setImageResource(R.drawable.chat_info1);
+			right_iv.setContentDescription("详情");
 			right_iv.setVisibility(View.VISIBLE);
 			break;
 		default:
+			right_iv.setContentDescription(null);
 			right_iv.setVisibility(View.GONE);
 			break;
 		}

@@ -28,6 +28,7 @@ public class CustomDialog extends Dialog {
 		TextView message = new TextView(context);
 		message.setText("您当前使用的是演示账号，看到的是演示数据。");
 		message.setTextSize(16);
+		message.setTextColor(0xFFFFFFFF);
 		layout.addView(message);
 		Button ok = new Button(context);
 		ok.setText("我知道了");
