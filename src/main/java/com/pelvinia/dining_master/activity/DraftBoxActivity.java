@@ -141,12 +141,17 @@ public class DraftBoxActivity extends BaseActivity {
 						dbox_list.invalidateViews();
 					}
 
-					// An empty page returns before the list is touched, so earlier items stay. The
-					// return also skips stopLoadMore, stopRefresh and super.dispatchMessage below.
+					// An empty first page or refresh empties the list (e.g. after the last draft was
+					// deleted); an empty later page leaves the earlier items. The return also skips
+					// stopLoadMore, stopRefresh and super.dispatchMessage below.
 					if (templist.size() == 0) {
 						ll_dbox_null.setVisibility(View.VISIBLE);
 						ll_dbox_null.invalidate();
 						dbox_list.setPullLoadEnable(false);
+						if (!isLoad) {
+							list.clear();
+							dbox_list.invalidateViews();
+						}
 						return;
 					}
 

@@ -285,21 +285,21 @@ public class OrderSendActivity extends BaseActivity implements View.OnClickListe
                     //封装抄送人数据
                     chaosongren = data.getStringExtra("range");
                     Log.i("XXX", "抄送人：" + chaosongren);
-                }
-                String[] sz = data.getStringExtra("range_name").split("[,]");  //分割抄送范围名称
-                if (sz.length <= 2) {
-                    //两人或两个以下不显示“等”
-                    ae_tv_name.setText(data.getStringExtra("range_name"));
-                } else {
-                    if (data.getIntExtra("BUMEN", 0) == 2) {
-                        //部门
-                        ae_tv_name.setText(sz[0] + "," + sz[1] + "等" + sz.length + "个部门");
-
+                    String[] sz = data.getStringExtra("range_name").split("[,]");  //分割抄送范围名称
+                    if (sz.length <= 2) {
+                        //两人或两个以下不显示“等”
+                        ae_tv_name.setText(data.getStringExtra("range_name"));
                     } else {
-                        ae_tv_name.setText(sz[0] + "," + sz[1] + "等" + sz.length + "位同事");
+                        if (data.getIntExtra("BUMEN", 0) == 2) {
+                            //部门
+                            ae_tv_name.setText(sz[0] + "," + sz[1] + "等" + sz.length + "个部门");
+
+                        } else {
+                            ae_tv_name.setText(sz[0] + "," + sz[1] + "等" + sz.length + "位同事");
+                        }
                     }
+                    rangeID = data.getStringExtra("rangeID");
                 }
-                rangeID = data.getStringExtra("rangeID");
                 break;
             case CODE_XUANZEDIANPINGREN:   //选择点评人
                 if (resultCode == RESULT_OK) {

@@ -109,10 +109,10 @@ public class PunishListActivity extends BaseActivity implements View.OnClickList
 
         String punishTime = "";
         try {
-            // The date label is the only source of the query date. Its text must match
-            // "yyyy年MM月dd日 " exactly, or parsing fails and no request is sent; the server receives
+            // The date label is the only source of the query date. It is parsed as "yyyy年MM月dd日"
+            // (today's label and the picker's alike), or no request is sent; the server receives
             // it as yyyy-MM-dd.
-            punishTime = new SimpleDateFormat("yyyy-MM-dd").format(new SimpleDateFormat("yyyy年MM月dd日 ").parse(punishlist_date.getText().toString()));
+            punishTime = new SimpleDateFormat("yyyy-MM-dd").format(new SimpleDateFormat("yyyy年MM月dd日").parse(punishlist_date.getText().toString()));
         } catch (ParseException e) {
             e.printStackTrace();
             return;

@@ -200,6 +200,8 @@ public class StoreFormJobsTest {
         }
         assertEquals("陈刚", newest(19, "punishMan"));
         assertEquals("前厅部", newest(19, "punishDeparment"));
+        click(list, R.id.punishlist_date);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         PunishDetailActivity detail = detail(list, before + 2, PunishDetailActivity.class);
         assertEquals("陈刚", text(detail, R.id.punishadd_name));
         assertEquals("违纪事件:打碎餐具", text(detail, R.id.punishadd_reason));

@@ -318,7 +318,11 @@ public class WorkJobsTest {
         assertFalse(rows(list).contains("第0条分页分享"));
         ((ViewGroup) more).getChildAt(0).performClick();
         until(() -> rows(list).contains("第0条分页分享"));
+        assertTrue(rows(list).contains("第22条分页分享"));
         assertEquals(View.GONE, ((ViewGroup) more).getChildAt(0).getVisibility());
+        category(home, "分享");
+        until(() -> !rows(list).contains("第0条分页分享"));
+        assertTrue(rows(list).contains("第22条分页分享"));
 
         work("100002", 3, "刷新后的新分享", "104-1");
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -388,6 +392,11 @@ public class WorkJobsTest {
         click(order, R.id.tv_title_right);
         assertEquals("指令不能为空", toast());
         type(order, R.id.aso_edt_order_content, "明早七点前检查冷库温度");
+        click(order, R.id.aso_tv_rangeofsending);
+        Intent range = nextStarted();
+        Activity left = open(classOf(range), range);
+        click(left, R.id.tv_title_left);
+        shadowOf(order).receiveResult(range, shadowOf(left).getResultCode(), shadowOf(left).getResultIntent());
         click(order, R.id.aso_order_timeshow_tv);
         View wheels = ShadowDialog.getLatestDialog().findViewById(R.id.wheelViewDateAndTime1).getRootView();
         clickText(wheels, "确定");
@@ -459,6 +468,12 @@ public class WorkJobsTest {
         until(() -> works("清点餐具").isEmpty());
         until(() -> !rows(list).contains("清点餐具"));
         assertTrue(ShadowToast.showedToast("删除草稿成功"));
+        while (box.drafboxListAdapter.getCount() > 0) {
+            int left = box.drafboxListAdapter.getCount();
+            box.drafboxListAdapter.getView(0, null, list).findViewById(R.id.drafbox_list_item_delete).performClick();
+            until(() -> box.drafboxListAdapter.getCount() < left);
+        }
+        assertEquals(View.VISIBLE, box.ll_dbox_null.getVisibility());
     }
 
     @Test
@@ -507,6 +522,9 @@ public class WorkJobsTest {
         MyReplyActivity mine = reminders(workTab(), R.id.rl_awrh_to2, MyReplyActivity.class);
         ListView list = (ListView) mine.findViewById(R.id.myreply_list);
         until(() -> rows(list).contains("建议加一道素菜"));
+        long answered = System.currentTimeMillis() + 1500;
+        until(() -> System.currentTimeMillis() > answered);
+        assertEquals("listed once", 2, rows(list).split("建议加一道素菜").length);
         assertTrue(shown(row(list, "建议加一道素菜")).contains("请大家提意见"));
     }
 

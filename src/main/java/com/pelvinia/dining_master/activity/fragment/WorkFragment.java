@@ -73,7 +73,7 @@ public class WorkFragment extends Fragment implements View.OnClickListener {
     private List<AllTempVo> list = new ArrayList<AllTempVo>();
     private WorkAllRequestEntity requestEntity;
     /**
-     * Zero-based page index: refresh resets it to 0, load-more increments it.
+     * Zero-based page index: refresh and a category choice reset it to 0, load-more increments it.
      */
     private Integer nextPage = 0;
     private Integer pageSize = 20;
@@ -109,11 +109,13 @@ public class WorkFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Maps menu choice to the server type: 1→"" (all), 2→"3", 3→"0", 4→"1", 5→"2", 6→"6". Other
-     * values send nothing and leave the type unchanged. isChooes is never set back to false in
-     * this class, so after the first call every response clears the list first.
+     * values send nothing and leave the type unchanged. A choice starts again at page 0, and only
+     * its response clears the list first.
      */
     public void changeWorkList(int i) {
         isChooes = true;
+        isLoad = false;
+        nextPage = 0;
         switch (i) {
             case 1:
                 change_work_list = 1;
@@ -188,7 +190,7 @@ public class WorkFragment extends Fragment implements View.OnClickListener {
                             }
                             work_all_adapter.setList(list);
                             work_all_adapter.notifyDataSetChanged();
-
+                            isChooes = false;
                         }
                         if (templist.size() == 0) {
                             work_list.setPullLoadEnable(false);

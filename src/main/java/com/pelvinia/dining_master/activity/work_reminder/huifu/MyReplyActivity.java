@@ -43,8 +43,6 @@ public class MyReplyActivity extends BaseActivity {
         initUtils();
         initListView();
         refresh();
-        refresh();
-        sendFindMyReplysRequest();
     }
 
     private void initUtils() {
