@@ -611,7 +611,7 @@ public class ShareDetailActivity extends BaseActivity implements OnClickListener
 									.setText(urv.getReplyText());
 						} else {
 							String huifu = "回复@"
-									+ urv.getReplyComEmployeeVo()
+									+ urv.getReplyComEmployeeRVo()
 											.getEmployeeName() + ":";
 							int end = huifu.length() - 1;
 							huifu += urv.getReplyText();
@@ -844,7 +844,7 @@ public class ShareDetailActivity extends BaseActivity implements OnClickListener
 								.setText(urv.getReplyText());
 					} else {
 						String huifu = "回复@"
-								+ urv.getReplyComEmployeeVo().getEmployeeName()
+								+ urv.getReplyComEmployeeRVo().getEmployeeName()
 								+ ":";
 						int end = huifu.length() - 1;
 						huifu += urv.getReplyText();

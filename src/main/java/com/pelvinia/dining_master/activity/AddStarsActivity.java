@@ -365,7 +365,7 @@ public class AddStarsActivity extends BaseActivity implements View.OnClickListen
                         }
                         re.setAddResfus(AddStarsTV.addstars_third_backreasonet.getText().toString());
                     }
-                    re.setAddStarID(1);
+                    re.setAddStarID(getIntent().getIntExtra("TID", 0));
                     re.setAddRange(AddStarsTV.chaosongren);
 
                     new RequestAddStarsRecord(new MyHandler() {

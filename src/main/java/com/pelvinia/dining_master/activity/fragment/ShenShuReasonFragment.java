@@ -150,6 +150,9 @@ public class ShenShuReasonFragment extends Fragment implements View.OnClickListe
                 // dianpingren.
                 startActivityForResult(new Intent(getActivity(), RangeOfPersonActivity.class).putExtra("range", 3), CODE_XUANZEDIANPINGREN);
                 break;
+            case R.id.et_shenshuoperate_department://申诉部门
+                startActivityForResult(new Intent(getActivity(), RangeOfTransmissionActivity.class).putExtra("SHENSHUBUMEN", 1).putExtra("rangeID", ""), 6);
+                break;
             default:
                 break;
         }
@@ -295,8 +298,8 @@ public class ShenShuReasonFragment extends Fragment implements View.OnClickListe
                 }
                 break;
 
-            // This class only starts requests 1 and 2. A result with code 6 sets chaosongren from
-            // "range" as well as the department text and shenshubumen_id.
+            // Request 6 is the department label's picker (departments only). Its result sets
+            // chaosongren from "range" as well as the department text and shenshubumen_id.
             case 6:  //申诉部门
                 if (resultCode == ShenShuOperateLogActivity.Result_Ok) {
                     if ("".equals(data.getStringExtra("range"))) {

@@ -183,6 +183,8 @@ public class HandlingJobsTest {
         assertEquals("输入内容不能完全为空", toast());
         type(appeal, R.id.et_shenshuoperate_reason, reason);
         type(appeal, R.id.et_shenshuoperate_reasondescribe, "排班表上写的是休息日");
+        choose(appeal, R.id.et_shenshuoperate_department, "前厅部");
+        assertEquals("前厅部", ((TextView) appeal.findViewById(R.id.et_shenshuoperate_department)).getText().toString());
         choose(appeal, R.id.tv_shenshuopreate_range, "刘芳");
         choose(appeal, R.id.tv_shenshuopreate_shenpi, "陈刚");
         click(appeal, R.id.tv_title_right);
@@ -283,14 +285,18 @@ public class HandlingJobsTest {
         assertEquals("1", w.get("status").getAsString());
         assertEquals("100006", w.get("man").getAsString());
         assertEquals("属实，同意加星", w.get("leaderAdvise").getAsString());
+        JsonObject later = w.deepCopy();
+        later.addProperty("content", "受顾客表扬");
+        Backend.server().store().add("work", later);
 
         logIn("100006");
-        AddStarsActivity superior = open(openWaiting(R.id.ll_sp, R.id.shenpi_list, "拾金不昧"));
+        AddStarsActivity superior = open(openWaiting(R.id.ll_sp, R.id.shenpi_list, "受顾客表扬"));
         type(superior, R.id.addstars_third_etcomment, "同意");
         choose(superior, R.id.addstars_third_chaosongfanwei, "王强");
         click(superior, R.id.tv_title_right);
         until(superior::isFinishing);
-        assertEquals("2", w.get("status").getAsString());
+        assertEquals("2", later.get("status").getAsString());
+        assertEquals("1", w.get("status").getAsString());
     }
 
     @Test
@@ -337,7 +343,8 @@ public class HandlingJobsTest {
         JsonObject w = newest(10);
 
         logIn(BOSS);
-        LogDetailActivity detail = open(openWaiting(R.id.ll_rz, R.id.rizhi_list, "本周完成冷菜间改造"));
+        Intent opened = openWaiting(R.id.ll_rz, R.id.rizhi_list, "本周完成冷菜间改造");
+        LogDetailActivity detail = open(opened);
         click(detail, R.id.tv_dianping);
         CommentLogActivity comment = open(nextStarted());
         type(comment, R.id.et_comment, "  ");
@@ -350,6 +357,15 @@ public class HandlingJobsTest {
         JsonObject review = Backend.server().store().first("reply", x -> x.get("replyCode").getAsInt() == w.get("tId").getAsInt());
         assertEquals("计划清楚", review.get("replyText").getAsString());
         assertTrue(!shows(R.id.ll_rz, R.id.rizhi_list, "本周完成冷菜间改造"));
+
+        logIn(ASKER);
+        click(open(opened), R.id.tv_huifu);
+        CommentLogActivity reply = open(nextStarted());
+        type(reply, R.id.et_comment, "谢谢点评");
+        click(reply, R.id.tv_title_right);
+        until(reply::isFinishing);
+        LogDetailActivity seen = open(opened);
+        until(() -> "已点评".equals(((TextView) seen.findViewById(R.id.tv_type_state)).getText().toString()));
     }
 
     @Test
@@ -441,6 +457,15 @@ public class HandlingJobsTest {
         logIn(BOSS);
         ShareDetailActivity seen = open(ShareDetailActivity.class, new Intent().putExtra("TID", w.get("tId").getAsString()));
         until(() -> find(seen.getWindow().getDecorView(), "明天试试") != null);
+        View row = find(seen.getWindow().getDecorView(), "明天试试");
+        while (row.findViewById(R.id.tv_huifu_huifu) == null) row = (View) row.getParent();
+        row.findViewById(R.id.tv_huifu_huifu).performClick();
+        ShareReplyActivity answer = open(nextStarted());
+        type(answer, R.id.et_comment, "好的");
+        click(answer, R.id.tv_title_right);
+        until(answer::isFinishing);
+        ShareDetailActivity again = open(ShareDetailActivity.class, new Intent().putExtra("TID", w.get("tId").getAsString()));
+        until(() -> find(again.getWindow().getDecorView(), "回复@王强:好的") != null);
     }
 
     @Test
@@ -456,7 +481,10 @@ public class HandlingJobsTest {
         click(detail, R.id.tv_tixing);
         clickDialog(R.id.tv_one_hour);
         until(() -> Backend.server().store().all("alarm").size() > before);
+        long answered = System.currentTimeMillis() + 1500;
+        until(() -> System.currentTimeMillis() > answered);
         List<JsonObject> alarms = Backend.server().store().all("alarm");
+        assertEquals(before + 1, alarms.size());
         assertEquals(ASKER, alarms.get(alarms.size() - 1).get("employeeCount").getAsString());
     }
 

@@ -880,6 +880,7 @@ public class LogDetailActivity extends BaseActivity implements
                         if ((vo.getCommentEmployee()).equals(ucv
                                 .getEmployeeCount())) {
                             tv_type_state.setText("已点评");
+                            break;
                         } else {
                             tv_type_state.setText("未点评");
                         }
@@ -896,6 +897,7 @@ public class LogDetailActivity extends BaseActivity implements
                         if ((mvo.getCommentEmp().getEmployeeCount()).equals(ucv
                                 .getCommentEmp().getEmployeeCount())) {
                             tv_type_state.setText("已点评");
+                            break;
                         } else {
                             tv_type_state.setText("未点评");
                         }
@@ -910,6 +912,7 @@ public class LogDetailActivity extends BaseActivity implements
                         if ((wvo.getCommentEmp().getEmployeeCount()).equals(ucv
                                 .getCommentEmp().getEmployeeCount())) {
                             tv_type_state.setText("已点评");
+                            break;
                         } else {
                             tv_type_state.setText("未点评");
                         }

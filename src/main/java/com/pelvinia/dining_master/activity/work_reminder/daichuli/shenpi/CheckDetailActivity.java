@@ -147,8 +147,7 @@ public class CheckDetailActivity extends BaseActivity implements OnClickListener
 		calendar = Calendar.getInstance();
 		year = calendar.get(Calendar.YEAR);
 		// Calendar.MONTH is zero-based (January is 0), so 1 is added for the text form. These
-		// fields are taken once, when the screen is created, and are not refreshed. Reminder
-		// strings built from them use the time the screen opened, not the time of the tap.
+		// fields are taken once, when the screen is created, and are not refreshed.
 		month = calendar.get(Calendar.MONTH) + 1;
 		day = calendar.get(Calendar.DAY_OF_MONTH);
 		hour = calendar.get(Calendar.HOUR_OF_DAY);
@@ -368,7 +367,6 @@ public class CheckDetailActivity extends BaseActivity implements OnClickListener
 			tv_one_hour.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					sendRemindRequest(year+"/"+ month + "/"+day+" "+(hour+1)+":"+minute);
 					
 					Date date = new Date();  //获取当前日期  
 					// The cast holds only while the default locale's date instance is a
@@ -387,7 +385,6 @@ public class CheckDetailActivity extends BaseActivity implements OnClickListener
 			tv_three_hour.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					sendRemindRequest(year+"/"+ month + "/"+day+" "+(hour+3)+":"+minute);
 					Date date = new Date();  //获取当前日期  
 					SimpleDateFormat df = (SimpleDateFormat)DateFormat.getDateInstance();
 	                df.applyPattern("yyyy-MM-dd HH:mm:ss");  
@@ -403,7 +400,6 @@ public class CheckDetailActivity extends BaseActivity implements OnClickListener
 			tv_five_hour.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					sendRemindRequest(year+"/"+ month + "/"+day+" "+(hour+5)+":"+minute);
 					Date date = new Date();  //获取当前日期  
 					SimpleDateFormat df = (SimpleDateFormat)DateFormat.getDateInstance();
 	                df.applyPattern("yyyy-MM-dd HH:mm:ss");  
