@@ -379,7 +379,7 @@ public class WorkFragment extends Fragment implements View.OnClickListener {
                             .putExtra("DISTYPE", "11"));
                 }else if(list.get(position - 2).getType()==21){
                     startActivity(new Intent(getActivity(), AddStarsActivity.class)
-                            .putExtra("TID", list.get(position - 2).gettId())
+                            .putExtra("TID", Integer.parseInt(list.get(position - 2).gettId()))
                             .putExtra("TYPE", 2));
                 }
             }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.pelvinia.dining_master.Backend;
+import com.pelvinia.dining_master.activity.HomeActivity;
 import com.pelvinia.dining_master.R;
 import com.pelvinia.dining_master.activity.LoginActivity;
 import com.pelvinia.dining_master.ShareDetailActivity;
@@ -276,6 +277,12 @@ public class HandlingJobsTest {
         logIn(BOSS);
         Intent review = openWaiting(R.id.ll_sp, R.id.shenpi_list, "拾金不昧");
         assertEquals(2, review.getIntExtra("TYPE", 0));
+        HomeActivity home = open(HomeActivity.class, null);
+        Backend.clickText(home.findViewById(R.id.view_tab), "工作");
+        ListView feed = (ListView) home.findViewById(R.id.work_list);
+        until(() -> feed.getAdapter().getCount() > 3); // 同事圈最新的一条就是它：点开也是主管评估这一条
+        feed.performItemClick(feed.getAdapter().getView(2, null, feed), 2, 0);
+        assertEquals(w.get("tId").getAsInt(), nextStarted().getIntExtra("TID", 0));
     }
 
     @Test
