@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -35,12 +36,15 @@ public class SwipeMenuListView extends ListView {
 	public SwipeMenuListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		mSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-		setOnItemLongClickListener((parent, view, position, id) -> {
-			if (view instanceof Row) {
-				((Row) view).show(true);
-				return true;
+		setOnItemLongClickListener(new OnItemLongClickListener() {
+			@Override
+			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+				if (view instanceof Row) {
+					((Row) view).show(true);
+					return true;
+				}
+				return false;
 			}
-			return false;
 		});
 	}
 
@@ -119,9 +123,12 @@ public class SwipeMenuListView extends ListView {
 					iv.setImageResource(item.icon);
 				}
 				final int index = i;
-				iv.setOnClickListener(v -> {
-					if (mListener == null || !mListener.onMenuItemClick(position, menu, index)) {
-						show(false);
+				iv.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						if (mListener == null || !mListener.onMenuItemClick(position, menu, index)) {
+							show(false);
+						}
 					}
 				});
 				menuView.addView(iv, new LinearLayout.LayoutParams(item.width, LayoutParams.MATCH_PARENT));

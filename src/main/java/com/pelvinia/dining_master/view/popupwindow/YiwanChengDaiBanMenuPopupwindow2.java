@@ -2,6 +2,7 @@ package com.pelvinia.dining_master.view.popupwindow;
 
 import android.app.Activity;
 import android.os.Message;
+import android.view.View;
 import android.widget.TextView;
 
 import com.pelvinia.dining_master.R;
@@ -23,29 +24,32 @@ public class YiwanChengDaiBanMenuPopupwindow2 extends WeiwanChengDaiBanMenuPopup
 		super(context, data);
 		TextView mark = (TextView) getContentView().findViewById(R.id.tv_biaojiweiyiwancheng);
 		mark.setText("标记为未完成");
-		mark.setOnClickListener(v -> {
-			SignCompleteOrNotRequestEntity requestEntity = new SignCompleteOrNotRequestEntity();
-			requestEntity.settId(data.gettId());
-			requestEntity.setWorkResult("0");
-			new RequestSignCompleteOrNot(new MyHandler() {
-				@Override
-				public void dispatchMessage(Message msg) {
-					Utils.closeWaitingDialog();
-					switch (msg.what) {
-						case 1:
-							Utils.showToast(((SignCompleteOrNotResponseEntity) msg.obj).getMessage());
-							((InteractiveAgentActivity) context).getData();
-							dismiss();
-							break;
-						case -100:
-						case -200:
-						case -300:
-							Utils.showToast(msg.obj.toString());
-							break;
+		mark.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				SignCompleteOrNotRequestEntity requestEntity = new SignCompleteOrNotRequestEntity();
+				requestEntity.settId(data.gettId());
+				requestEntity.setWorkResult("0");
+				new RequestSignCompleteOrNot(new MyHandler() {
+					@Override
+					public void dispatchMessage(Message msg) {
+						Utils.closeWaitingDialog();
+						switch (msg.what) {
+							case 1:
+								Utils.showToast(((SignCompleteOrNotResponseEntity) msg.obj).getMessage());
+								((InteractiveAgentActivity) context).getData();
+								dismiss();
+								break;
+							case -100:
+							case -200:
+							case -300:
+								Utils.showToast(msg.obj.toString());
+								break;
+						}
+						super.dispatchMessage(msg);
 					}
-					super.dispatchMessage(msg);
-				}
-			}, requestEntity).start();
+				}, requestEntity).start();
+			}
 		});
 	}
 }

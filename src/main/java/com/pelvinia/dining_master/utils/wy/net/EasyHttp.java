@@ -50,42 +50,48 @@ public class EasyHttp {
 
 	public static void doPost(final String url, final Map<String, String> params, final Map<String, File> files,
 			final Class<?> resultClass, final boolean resultIsList, final OnEasyHttpDoneListener listener) {
-		new Thread(() -> {
-			XaResult result = null;
-			int code = ConnectionConfig.CONNECT_FAILURE;
-			String message = "连接异常，请检测网络连接！";
-			String body = null;
-			try {
-				body = post(url, params, files);
-				if (body == null) {
-					message = "服务器没有响应，请尝试重新连接！";
-				}
-			} catch (SocketTimeoutException e) {
-				code = ConnectionConfig.CONNECT_TIME_OUT;
-				message = "连接超时，请尝试重新连接！";
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-			if (body != null) {
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				XaResult result = null;
+				int code = ConnectionConfig.CONNECT_FAILURE;
+				String message = "连接异常，请检测网络连接！";
+				String body = null;
 				try {
-					result = parse(body, resultClass, resultIsList);
-					code = "1".equals(result.getCode()) ? ConnectionConfig.RETURN_SUCCESS : ConnectionConfig.RETURN_FAILURE;
-					message = result.getMessage();
-				} catch (RuntimeException e) {
-					code = ConnectionConfig.RETURN_FAILURE;
-					message = "报文解析错误";
+					body = post(url, params, files);
+					if (body == null) {
+						message = "服务器没有响应，请尝试重新连接！";
+					}
+				} catch (SocketTimeoutException e) {
+					code = ConnectionConfig.CONNECT_TIME_OUT;
+					message = "连接超时，请尝试重新连接！";
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
+				if (body != null) {
+					try {
+						result = parse(body, resultClass, resultIsList);
+						code = "1".equals(result.getCode()) ? ConnectionConfig.RETURN_SUCCESS : ConnectionConfig.RETURN_FAILURE;
+						message = result.getMessage();
+					} catch (RuntimeException e) {
+						code = ConnectionConfig.RETURN_FAILURE;
+						message = "报文解析错误";
+					}
+				}
+				final XaResult done = result;
+				final int doneCode = code;
+				final String doneMessage = message;
+				mainHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						if (doneCode == ConnectionConfig.RETURN_SUCCESS) {
+							listener.onEasyHttpSuccess(done);
+						} else {
+							listener.onEasyHttpFailure(doneCode, doneMessage);
+						}
+					}
+				});
 			}
-			final XaResult done = result;
-			final int doneCode = code;
-			final String doneMessage = message;
-			mainHandler.post(() -> {
-				if (doneCode == ConnectionConfig.RETURN_SUCCESS) {
-					listener.onEasyHttpSuccess(done);
-				} else {
-					listener.onEasyHttpFailure(doneCode, doneMessage);
-				}
-			});
 		}, "EasyHttp").start();
 	}
 
