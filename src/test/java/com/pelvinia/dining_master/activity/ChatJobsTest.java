@@ -16,6 +16,8 @@ import java.util.Arrays;
 
 import static com.pelvinia.dining_master.Backend.click;
 import static com.pelvinia.dining_master.Backend.nextStarted;
+import static com.pelvinia.dining_master.Backend.open;
+import static com.pelvinia.dining_master.Backend.shows;
 import static com.pelvinia.dining_master.Backend.toast;
 import static com.pelvinia.dining_master.Backend.type;
 import static com.pelvinia.dining_master.Backend.until;
@@ -23,9 +25,7 @@ import static com.pelvinia.dining_master.activity.NoticeJobsTest.at;
 import static com.pelvinia.dining_master.activity.NoticeJobsTest.clickRow;
 import static com.pelvinia.dining_master.activity.NoticeJobsTest.home;
 import static com.pelvinia.dining_master.activity.NoticeJobsTest.li;
-import static com.pelvinia.dining_master.activity.NoticeJobsTest.open;
 import static com.pelvinia.dining_master.activity.NoticeJobsTest.row;
-import static com.pelvinia.dining_master.activity.NoticeJobsTest.shows;
 import static com.pelvinia.dining_master.activity.NoticeJobsTest.zhang;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -15,14 +15,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static com.pelvinia.dining_master.Backend.click;
 import static com.pelvinia.dining_master.Backend.nextStarted;
+import static com.pelvinia.dining_master.Backend.open;
+import static com.pelvinia.dining_master.Backend.shows;
 import static com.pelvinia.dining_master.Backend.type;
 import static com.pelvinia.dining_master.Backend.until;
 import static com.pelvinia.dining_master.activity.NoticeJobsTest.at;
 import static com.pelvinia.dining_master.activity.NoticeJobsTest.clickRow;
 import static com.pelvinia.dining_master.activity.NoticeJobsTest.fromTab;
-import static com.pelvinia.dining_master.activity.NoticeJobsTest.open;
 import static com.pelvinia.dining_master.activity.NoticeJobsTest.row;
-import static com.pelvinia.dining_master.activity.NoticeJobsTest.shows;
 import static com.pelvinia.dining_master.activity.NoticeJobsTest.zhang;
 import static org.junit.Assert.assertEquals;
 

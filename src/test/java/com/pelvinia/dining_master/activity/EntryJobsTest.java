@@ -16,11 +16,11 @@ import com.pelvinia.dining_master.activity.fragment.WorkFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.pelvinia.dining_master.Backend.click;
 import static com.pelvinia.dining_master.Backend.nextStarted;
+import static com.pelvinia.dining_master.Backend.open;
 import static com.pelvinia.dining_master.Backend.toast;
 import static com.pelvinia.dining_master.Backend.type;
 import static org.junit.Assert.assertEquals;
@@ -34,10 +34,6 @@ public class EntryJobsTest {
     @Before
     public void startBackend() {
         Backend.server();
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     private static Intent logIn(LoginActivity login, String company, String employee, String password) {

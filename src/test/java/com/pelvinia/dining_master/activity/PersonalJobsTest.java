@@ -19,7 +19,6 @@ import com.pelvinia.dining_master.model.ComEmployeeVo;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,6 +31,7 @@ import java.nio.file.Files;
 import static com.pelvinia.dining_master.Backend.click;
 import static com.pelvinia.dining_master.Backend.clickText;
 import static com.pelvinia.dining_master.Backend.nextStarted;
+import static com.pelvinia.dining_master.Backend.open;
 import static com.pelvinia.dining_master.Backend.toast;
 import static com.pelvinia.dining_master.Backend.type;
 import static com.pelvinia.dining_master.Backend.until;
@@ -48,10 +48,6 @@ public class PersonalJobsTest {
     @Before
     public void startBackend() {
         Backend.server();
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** Logs in, opens the 我 tab and taps one of its rows; returns the screen it opens. */

@@ -18,7 +18,6 @@ import com.pelvinia.dining_master.view.xlistview.XListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,6 +29,9 @@ import java.util.List;
 
 import static com.pelvinia.dining_master.Backend.click;
 import static com.pelvinia.dining_master.Backend.nextStarted;
+import static com.pelvinia.dining_master.Backend.open;
+import static com.pelvinia.dining_master.Backend.settle;
+import static com.pelvinia.dining_master.Backend.shows;
 import static com.pelvinia.dining_master.Backend.toast;
 import static com.pelvinia.dining_master.Backend.type;
 import static com.pelvinia.dining_master.Backend.until;
@@ -47,10 +49,6 @@ public class StoreFormJobsTest {
     @Before
     public void startBackend() {
         Backend.server();
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     private static <T extends Activity> T opened(Class<T> screen) {
@@ -157,20 +155,6 @@ public class StoreFormJobsTest {
                 rate(((ViewGroup) view).getChildAt(i), stars);
             }
         }
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private static String text(Activity screen, int id) {
@@ -405,8 +389,7 @@ public class StoreFormJobsTest {
     @Test
     public void aColleagueWithoutThePrivilegeGetsNoMoreMenu() {
         View more = more("100004", "123456");
-        long answered = System.currentTimeMillis() + 1500;
-        until(() -> System.currentTimeMillis() > answered);
+        settle();
         assertFalse(more.getVisibility() == View.VISIBLE);
     }
 }

@@ -1,12 +1,10 @@
 package com.pelvinia.dining_master.activity;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.CheckBox;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,7 +24,6 @@ import com.pelvinia.dining_master.model.AllTempVo;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,9 +31,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import static com.pelvinia.dining_master.Backend.checkBox;
 import static com.pelvinia.dining_master.Backend.click;
 import static com.pelvinia.dining_master.Backend.clickText;
+import static com.pelvinia.dining_master.Backend.find;
 import static com.pelvinia.dining_master.Backend.nextStarted;
+import static com.pelvinia.dining_master.Backend.open;
+import static com.pelvinia.dining_master.Backend.settle;
 import static com.pelvinia.dining_master.Backend.toast;
 import static com.pelvinia.dining_master.Backend.type;
 import static com.pelvinia.dining_master.Backend.until;
@@ -52,10 +53,6 @@ public class WorkJobsTest {
     @Before
     public void startBackend() {
         Backend.server();
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** Logs in and shows the 工作 tab of the home screen. */
@@ -93,21 +90,12 @@ public class WorkJobsTest {
     private static void pick(Activity editor, int row, String name) {
         click(editor, row);
         Intent intent = nextStarted();
-        Activity picker = open(classOf(intent), intent);
+        Activity picker = open(intent);
         View root = picker.getWindow().getDecorView();
         until(() -> rowOf(root, name) != null);
         checkBox(rowOf(root, name)).performClick();
         click(picker, R.id.tv_title_right);
         shadowOf(editor).receiveResult(intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> classOf(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static View rowOf(View view, String name) {
@@ -121,21 +109,6 @@ public class WorkJobsTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = rowOf(((ViewGroup) view).getChildAt(i), name);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static CheckBox checkBox(View view) {
-        if (view instanceof CheckBox) {
-            return (CheckBox) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                CheckBox found = checkBox(((ViewGroup) view).getChildAt(i));
                 if (found != null) {
                     return found;
                 }
@@ -272,21 +245,6 @@ public class WorkJobsTest {
         return v.findViewById(id);
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void feedFiltersByCategory() {
         for (int t : new int[]{0, 1, 2, 3}) {
@@ -395,7 +353,7 @@ public class WorkJobsTest {
         type(order, R.id.aso_edt_order_content, "明早七点前检查冷库温度");
         click(order, R.id.aso_tv_rangeofsending);
         Intent range = nextStarted();
-        Activity left = open(classOf(range), range);
+        Activity left = open(range);
         click(left, R.id.tv_title_left);
         shadowOf(order).receiveResult(range, shadowOf(left).getResultCode(), shadowOf(left).getResultIntent());
         click(order, R.id.aso_order_timeshow_tv);
@@ -523,8 +481,7 @@ public class WorkJobsTest {
         MyReplyActivity mine = reminders(workTab(), R.id.rl_awrh_to2, MyReplyActivity.class);
         ListView list = (ListView) mine.findViewById(R.id.myreply_list);
         until(() -> rows(list).contains("建议加一道素菜"));
-        long answered = System.currentTimeMillis() + 1500;
-        until(() -> System.currentTimeMillis() > answered);
+        settle();
         assertEquals("listed once", 2, rows(list).split("建议加一道素菜").length);
         assertTrue(shown(row(list, "建议加一道素菜")).contains("请大家提意见"));
     }

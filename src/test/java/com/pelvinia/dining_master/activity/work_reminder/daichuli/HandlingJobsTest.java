@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -41,7 +39,6 @@ import com.pelvinia.dining_master.activity.work_reminder.daichuli.shenpi.CheckDe
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,8 +46,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import static com.pelvinia.dining_master.Backend.checkBox;
 import static com.pelvinia.dining_master.Backend.click;
+import static com.pelvinia.dining_master.Backend.find;
 import static com.pelvinia.dining_master.Backend.nextStarted;
+import static com.pelvinia.dining_master.Backend.open;
+import static com.pelvinia.dining_master.Backend.settle;
 import static com.pelvinia.dining_master.Backend.toast;
 import static com.pelvinia.dining_master.Backend.type;
 import static com.pelvinia.dining_master.Backend.until;
@@ -68,19 +69,6 @@ public class HandlingJobsTest {
         Backend.server();
     }
 
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T open(Intent intent) {
-        try {
-            return open((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static void logIn(String employee) {
         LoginActivity login = open(LoginActivity.class, null);
         type(login, R.id.edt_qyzh, "democompany");
@@ -88,26 +76,6 @@ public class HandlingJobsTest {
         type(login, R.id.edt_pwd, "123456");
         click(login, R.id.login);
         nextStarted();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
-    private static CheckBox box(View view) {
-        if (view instanceof CheckBox) return (CheckBox) view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                CheckBox b = box(((ViewGroup) view).getChildAt(i));
-                if (b != null) return b;
-            }
-        return null;
     }
 
     /** 点id打开选人/选范围的页面，勾上name，确定，把结果交回screen。 */
@@ -118,8 +86,8 @@ public class HandlingJobsTest {
         View root = picker.getWindow().getDecorView();
         until(() -> find(root, name) != null);
         View row = find(root, name);
-        while (box(row) == null) row = (View) row.getParent();
-        box(row).performClick();
+        while (checkBox(row) == null) row = (View) row.getParent();
+        checkBox(row).performClick();
         click(picker, R.id.tv_title_right);
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
     }
@@ -502,8 +470,7 @@ public class HandlingJobsTest {
         click(detail, R.id.tv_tixing);
         clickDialog(R.id.tv_one_hour);
         until(() -> Backend.server().store().all("alarm").size() > before);
-        long answered = System.currentTimeMillis() + 1500;
-        until(() -> System.currentTimeMillis() > answered);
+        settle();
         List<JsonObject> alarms = Backend.server().store().all("alarm");
         assertEquals(before + 1, alarms.size());
         assertEquals(ASKER, alarms.get(alarms.size() - 1).get("employeeCount").getAsString());
