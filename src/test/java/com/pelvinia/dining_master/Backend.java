@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import com.pelvinia.dining_master.activity.LoginActivity;
 import com.pelvinia.dining_master.common.MyHandler;
 
 import org.robolectric.Robolectric;
@@ -125,6 +126,16 @@ public class Backend {
 
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Logs in to democompany through the login screen; returns the home screen's intent. */
+    public static Intent logIn(String employee, String password) {
+        LoginActivity login = open(LoginActivity.class, null);
+        type(login, R.id.edt_qyzh, "democompany");
+        type(login, R.id.edt_grzh, employee);
+        type(login, R.id.edt_pwd, password);
+        click(login, R.id.login);
+        return nextStarted();
     }
 
     /** Opens the screen this intent names. */

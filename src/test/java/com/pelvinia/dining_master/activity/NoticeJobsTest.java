@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.pelvinia.dining_master.Backend.click;
+import static com.pelvinia.dining_master.Backend.logIn;
 import static com.pelvinia.dining_master.Backend.nextStarted;
 import static com.pelvinia.dining_master.Backend.open;
 import static com.pelvinia.dining_master.Backend.shows;
@@ -38,12 +39,7 @@ public class NoticeJobsTest {
 
     /** 从登录页登录，打开主页。 */
     static HomeActivity home(String employee, String password) {
-        LoginActivity login = open(LoginActivity.class, null);
-        type(login, R.id.edt_qyzh, "democompany");
-        type(login, R.id.edt_grzh, employee);
-        type(login, R.id.edt_pwd, password);
-        click(login, R.id.login);
-        return open(HomeActivity.class, nextStarted());
+        return open(HomeActivity.class, logIn(employee, password));
     }
 
     static HomeActivity zhang() {

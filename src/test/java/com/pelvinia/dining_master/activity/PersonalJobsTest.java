@@ -30,6 +30,7 @@ import java.nio.file.Files;
 
 import static com.pelvinia.dining_master.Backend.click;
 import static com.pelvinia.dining_master.Backend.clickText;
+import static com.pelvinia.dining_master.Backend.logIn;
 import static com.pelvinia.dining_master.Backend.nextStarted;
 import static com.pelvinia.dining_master.Backend.open;
 import static com.pelvinia.dining_master.Backend.toast;
@@ -56,15 +57,6 @@ public class PersonalJobsTest {
         clickText(home.findViewById(R.id.view_tab), "我");
         clickText(home.findViewById(android.R.id.content), row);
         return open(screen, nextStarted());
-    }
-
-    private static Intent logIn(String employee, String password) {
-        LoginActivity login = open(LoginActivity.class, null);
-        type(login, R.id.edt_qyzh, "democompany");
-        type(login, R.id.edt_grzh, employee);
-        type(login, R.id.edt_pwd, password);
-        click(login, R.id.login);
-        return nextStarted();
     }
 
     /** Taps the view and opens the screen it starts. */

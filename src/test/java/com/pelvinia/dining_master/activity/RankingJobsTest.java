@@ -64,12 +64,7 @@ public class RankingJobsTest {
 
     /** Logs in and opens the 应用 tab's ranking row. */
     private static KpiRankingActivity ranking(String employee) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.edt_qyzh, "democompany");
-        type(login, R.id.edt_grzh, employee);
-        type(login, R.id.edt_pwd, "123456");
-        click(login, R.id.login);
-        HomeActivity home = open(HomeActivity.class, nextStarted());
+        HomeActivity home = open(HomeActivity.class, Backend.logIn(employee, "123456"));
         Backend.clickText(home.findViewById(R.id.view_tab), "应用");
         click(home, R.id.ll_app_svr);
         return open(KpiRankingActivity.class, nextStarted());

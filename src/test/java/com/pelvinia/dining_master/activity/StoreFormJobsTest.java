@@ -28,6 +28,7 @@ import java.util.Date;
 import java.util.List;
 
 import static com.pelvinia.dining_master.Backend.click;
+import static com.pelvinia.dining_master.Backend.logIn;
 import static com.pelvinia.dining_master.Backend.nextStarted;
 import static com.pelvinia.dining_master.Backend.open;
 import static com.pelvinia.dining_master.Backend.settle;
@@ -59,12 +60,7 @@ public class StoreFormJobsTest {
 
     /** Logs in and opens the home screen's 工作 tab; returns its 更多 button. */
     private static View more(String employee, String password) {
-        LoginActivity login = open(LoginActivity.class, null);
-        type(login, R.id.edt_qyzh, "democompany");
-        type(login, R.id.edt_grzh, employee);
-        type(login, R.id.edt_pwd, password);
-        click(login, R.id.login);
-        HomeActivity home = open(HomeActivity.class, nextStarted());
+        HomeActivity home = open(HomeActivity.class, logIn(employee, password));
         Backend.clickText(home.findViewById(R.id.view_tab), "工作");
         return home.findViewById(R.id.work_right_ll_more);
     }

@@ -35,6 +35,7 @@ import static com.pelvinia.dining_master.Backend.checkBox;
 import static com.pelvinia.dining_master.Backend.click;
 import static com.pelvinia.dining_master.Backend.clickText;
 import static com.pelvinia.dining_master.Backend.find;
+import static com.pelvinia.dining_master.Backend.logIn;
 import static com.pelvinia.dining_master.Backend.nextStarted;
 import static com.pelvinia.dining_master.Backend.open;
 import static com.pelvinia.dining_master.Backend.settle;
@@ -57,12 +58,7 @@ public class WorkJobsTest {
 
     /** Logs in and shows the 工作 tab of the home screen. */
     private static HomeActivity workTab(String employee, String password) {
-        LoginActivity login = open(LoginActivity.class, null);
-        type(login, R.id.edt_qyzh, "democompany");
-        type(login, R.id.edt_grzh, employee);
-        type(login, R.id.edt_pwd, password);
-        click(login, R.id.login);
-        HomeActivity home = open(HomeActivity.class, nextStarted());
+        HomeActivity home = open(HomeActivity.class, logIn(employee, password));
         clickText(home.findViewById(R.id.view_tab), "工作");
         return home;
     }

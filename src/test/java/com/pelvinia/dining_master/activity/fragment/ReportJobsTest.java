@@ -15,12 +15,10 @@ import com.google.gson.JsonObject;
 import com.pelvinia.dining_master.Backend;
 import com.pelvinia.dining_master.R;
 import com.pelvinia.dining_master.activity.HomeActivity;
-import com.pelvinia.dining_master.activity.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,7 +29,6 @@ import java.util.List;
 
 import static com.pelvinia.dining_master.Backend.click;
 import static com.pelvinia.dining_master.Backend.toast;
-import static com.pelvinia.dining_master.Backend.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,12 +45,7 @@ public class ReportJobsTest {
 
     /** Logs in through the login screen and opens the 报表 tab of the home screen. */
     private static HomeActivity reports(String employee, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.edt_qyzh, "democompany");
-        type(login, R.id.edt_grzh, employee);
-        type(login, R.id.edt_pwd, password);
-        click(login, R.id.login);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, Backend.nextStarted()).setup().get();
+        HomeActivity home = Backend.open(HomeActivity.class, Backend.logIn(employee, password));
         Backend.clickText(home.findViewById(R.id.view_tab), "报表");
         return home;
     }

@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
 import com.pelvinia.dining_master.Backend;
 import com.pelvinia.dining_master.activity.HomeActivity;
 import com.pelvinia.dining_master.R;
-import com.pelvinia.dining_master.activity.LoginActivity;
 import com.pelvinia.dining_master.ShareDetailActivity;
 import com.pelvinia.dining_master.ShareReplyActivity;
 import com.pelvinia.dining_master.activity.AddStarsActivity;
@@ -70,12 +69,7 @@ public class HandlingJobsTest {
     }
 
     private static void logIn(String employee) {
-        LoginActivity login = open(LoginActivity.class, null);
-        type(login, R.id.edt_qyzh, "democompany");
-        type(login, R.id.edt_grzh, employee);
-        type(login, R.id.edt_pwd, "123456");
-        click(login, R.id.login);
-        nextStarted();
+        Backend.logIn(employee, "123456");
     }
 
     /** 点id打开选人/选范围的页面，勾上name，确定，把结果交回screen。 */
