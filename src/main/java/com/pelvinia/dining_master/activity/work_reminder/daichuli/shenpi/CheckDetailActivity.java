@@ -62,7 +62,6 @@ import com.pelvinia.dining_master.utils.ToastUtil;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -87,8 +86,6 @@ public class CheckDetailActivity extends BaseActivity implements OnClickListener
 	private TextView tv_name, tv_time, tv_type, tv_content, tv_num_huifu,
 			tv_tag_huifu, tv_num_zan, tv_tag_zan;
 	private String title;
-	private Calendar calendar;
-	private int year, month, day, hour, minute;
 
 	// 收到的回复
 	private ImageView iv_shenpiren_huifu_pic;
@@ -143,15 +140,6 @@ public class CheckDetailActivity extends BaseActivity implements OnClickListener
 			title = "综合加星";
 		}
 		setTitle(title, 0, 0, 2, 10);
-
-		calendar = Calendar.getInstance();
-		year = calendar.get(Calendar.YEAR);
-		// Calendar.MONTH is zero-based (January is 0), so 1 is added for the text form. These
-		// fields are taken once, when the screen is created, and are not refreshed.
-		month = calendar.get(Calendar.MONTH) + 1;
-		day = calendar.get(Calendar.DAY_OF_MONTH);
-		hour = calendar.get(Calendar.HOUR_OF_DAY);
-		minute = calendar.get(Calendar.MINUTE);
 	}
 
 	private void initTitle() {
