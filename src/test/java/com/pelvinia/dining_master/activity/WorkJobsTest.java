@@ -24,8 +24,10 @@ import com.pelvinia.dining_master.model.AllTempVo;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -264,7 +266,9 @@ public class WorkJobsTest {
         for (int i = 0; i < 23; i++) {
             work("100002", 3, "第" + i + "条分页分享", "104-1");
         }
-        HomeActivity home = workTab("100004", "123456");
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class, logIn("100004", "123456")).setup();
+        HomeActivity home = screen.get();
+        clickText(home.findViewById(R.id.view_tab), "工作");
         ListView list = feed(home);
         category(home, "分享");
         until(() -> types(list).size() == 20);
@@ -274,6 +278,11 @@ public class WorkJobsTest {
         until(() -> rows(list).contains("第0条分页分享"));
         assertTrue(rows(list).contains("第22条分页分享"));
         assertEquals(View.GONE, ((ViewGroup) more).getChildAt(0).getVisibility());
+        tap(list, "第22条分页分享");
+        nextStarted();
+        screen.pause().stop().restart().start().resume();
+        until(() -> types(list).size() == 20);
+        assertEquals(20, new java.util.HashSet<>(List.of(rows(list).split("\n"))).size());
         category(home, "分享");
         until(() -> !rows(list).contains("第0条分页分享"));
         assertTrue(rows(list).contains("第22条分页分享"));

@@ -69,13 +69,26 @@ public class ChatActivity extends Activity implements ChatView, MoreChatMVPView,
         record.setRecordView(this);
         final MoreChatView more = (MoreChatView) findViewById(R.id.chat_more_panel);
         more.setMoreChatMVPView(this);
-        send.setOnClickListener(v -> sendText());
-        findViewById(R.id.chat_more).setOnClickListener(v -> more.setVisibility(more.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
-        findViewById(R.id.chat_voice).setOnClickListener(v -> {
-            boolean voiceMode = record.getVisibility() != View.VISIBLE;
-            record.setVisibility(voiceMode ? View.VISIBLE : View.GONE);
-            input.setVisibility(voiceMode ? View.GONE : View.VISIBLE);
-            ((TextView) v).setText(voiceMode ? R.string.chat_keyboard : R.string.chat_voice);
+        send.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sendText();
+            }
+        });
+        findViewById(R.id.chat_more).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                more.setVisibility(more.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+            }
+        });
+        findViewById(R.id.chat_voice).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                boolean voiceMode = record.getVisibility() != View.VISIBLE;
+                record.setVisibility(voiceMode ? View.VISIBLE : View.GONE);
+                input.setVisibility(voiceMode ? View.GONE : View.VISIBLE);
+                ((TextView) v).setText(voiceMode ? R.string.chat_keyboard : R.string.chat_voice);
+            }
         });
         List<TIMMessage> last = conversation.getLastMsgs(50);
         for (int i = last.size() - 1; i >= 0; i--) showMessage(last.get(i));
@@ -108,11 +121,14 @@ public class ChatActivity extends Activity implements ChatView, MoreChatMVPView,
 
     @Override
     public boolean onNewMessages(final List<TIMMessage> msgs) {
-        runOnUiThread(() -> {
-            for (TIMMessage m : msgs) {
-                if (peer.equals(m.getSender())) showMessage(m);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                for (TIMMessage m : msgs) {
+                    if (peer.equals(m.getSender())) showMessage(m);
+                }
+                conversation.setReadMessage();
             }
-            conversation.setReadMessage();
         });
         return false;
     }

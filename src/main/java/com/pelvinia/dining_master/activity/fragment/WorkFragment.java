@@ -444,8 +444,8 @@ public class WorkFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads with the current page and filter. On first display this follows the getData call
-        // made from initData, so the same page is requested twice.
-        getData();
+        // Reloads the first page of the current filter in place of the rows shown. On first display
+        // this follows the getData call made from initData, so the first page is requested twice.
+        refresh();
     }
 }
