@@ -3,10 +3,12 @@ package com.pelvinia.dining_master;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -163,6 +165,24 @@ public class Backend {
         return false;
     }
 
+    /** Scrolls each list under view to its first row that shows this text, as a user would before tapping it. */
+    public static void scrollTo(View view, String text) {
+        if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (shows(list.getAdapter().getView(i, null, list), text)) {
+                    list.setSelection(i);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return;
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scrollTo(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
     /** The first check box under view, or null. */
     public static CheckBox checkBox(View view) {
         if (view instanceof CheckBox) {
@@ -177,6 +197,22 @@ public class Backend {
             }
         }
         return null;
+    }
+
+    /**
+     * Lays root out at the screen's width and the height it asks for, and tells whether part shows
+     * as tall as its content needs, no parent cutting it off. Text has its real size only in NATIVE
+     * graphics.
+     */
+    public static boolean whole(View root, View part) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        Rect shown = new Rect();
+        boolean visible = part.getGlobalVisibleRect(shown);
+        part.measure(View.MeasureSpec.makeMeasureSpec(part.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        return visible && shown.height() == part.getMeasuredHeight();
     }
 
     /** Runs the main looper for 1.5 s, so that a reply that should not come would have arrived. */

@@ -70,6 +70,7 @@ public class ReplyListActivity extends BaseActivity {
     private void initTitle() {
         setTitle("所有评论", -1, -1, 2, -1);
         getRight_iv().setImageResource(R.drawable.publish);
+        getRight_iv().setContentDescription("评论");
         getRight_iv().setVisibility(View.VISIBLE);
         getRight_iv().setOnClickListener(new View.OnClickListener() {
             @Override

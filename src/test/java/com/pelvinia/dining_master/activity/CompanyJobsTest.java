@@ -2,6 +2,7 @@ package com.pelvinia.dining_master.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.pelvinia.dining_master.Backend;
@@ -11,6 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.pelvinia.dining_master.Backend.click;
@@ -19,12 +21,14 @@ import static com.pelvinia.dining_master.Backend.open;
 import static com.pelvinia.dining_master.Backend.shows;
 import static com.pelvinia.dining_master.Backend.type;
 import static com.pelvinia.dining_master.Backend.until;
+import static com.pelvinia.dining_master.Backend.whole;
 import static com.pelvinia.dining_master.activity.NoticeJobsTest.at;
 import static com.pelvinia.dining_master.activity.NoticeJobsTest.clickRow;
 import static com.pelvinia.dining_master.activity.NoticeJobsTest.fromTab;
 import static com.pelvinia.dining_master.activity.NoticeJobsTest.row;
 import static com.pelvinia.dining_master.activity.NoticeJobsTest.zhang;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** 应用标签：公司结构与部门消息（50）、同事与联系（51）、规章制度（52）、管理KPI途径（54）。 */
 @RunWith(RobolectricTestRunner.class)
@@ -96,13 +100,17 @@ public class CompanyJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void departmentIconOpensItsMembers() {
         CompanyActivity company = open(CompanyActivity.class, fromTab(zhang(), "应用", R.id.ll_company_name));
         ListView list = (ListView) company.findViewById(R.id.list);
         until(() -> at(list, "厨房部") >= 0);
         row(list, "厨房部").findViewById(R.id.iv_contracts).performClick();
         BranchMemberActivity members = open(BranchMemberActivity.class, nextStarted());
-        until(() -> at((ListView) members.findViewById(R.id.lv_branchMenber), "王强") >= 0);
+        ListView people = (ListView) members.findViewById(R.id.lv_branchMenber);
+        until(() -> at(people, "王强") >= 0);
+        View wang = row(people, "王强");
+        assertTrue("the department line shows", whole(wang, wang.findViewById(R.id.tv_department_bMItem)));
     }
 
     @Test

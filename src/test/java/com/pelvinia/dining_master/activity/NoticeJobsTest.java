@@ -60,7 +60,7 @@ public class NoticeJobsTest {
     /** 列表里显示这段文字的那一行的位置，没有时-1。 */
     static int at(ListView list, String text) {
         ListAdapter a = list.getAdapter();
-        for (int i = 0; i < a.getCount(); i++)
+        for (int i = 0; a != null && i < a.getCount(); i++)
             if (shows(a.getView(i, null, list), text)) return i;
         return -1;
     }

@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,6 +37,7 @@ import static com.pelvinia.dining_master.Backend.open;
 import static com.pelvinia.dining_master.Backend.toast;
 import static com.pelvinia.dining_master.Backend.type;
 import static com.pelvinia.dining_master.Backend.until;
+import static com.pelvinia.dining_master.Backend.whole;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -115,10 +117,12 @@ public class PersonalJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void profileShowsMyRecordsByTab() {
         MyInfoActivity info = mine("100001", "YOUR_DEMO_PASSWORD", "我的信息", MyInfoActivity.class);
         until(() -> "张明".equals(text(info, R.id.am_tv_name)));
         assertEquals("管理部-总经理", text(info, R.id.am_tv_department));
+        assertTrue("the department line shows", whole(info.findViewById(android.R.id.content), info.findViewById(R.id.am_tv_department)));
         for (int tab : new int[]{R.id.am_tv_rizhi, R.id.am_tv_shenpi, R.id.am_tv_gonggao, R.id.am_tv_zhiling}) {
             click(info, tab);
         }

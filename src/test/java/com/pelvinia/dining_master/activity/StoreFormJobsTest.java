@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,6 +37,7 @@ import static com.pelvinia.dining_master.Backend.shows;
 import static com.pelvinia.dining_master.Backend.toast;
 import static com.pelvinia.dining_master.Backend.type;
 import static com.pelvinia.dining_master.Backend.until;
+import static com.pelvinia.dining_master.Backend.whole;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -163,6 +165,7 @@ public class StoreFormJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void punishmentIsRecordedListedAndShown() {
         PunishListActivity list = list("处罚单", PunishListActivity.class, forms(19).size());
         int before = forms(19).size();
@@ -180,6 +183,8 @@ public class StoreFormJobsTest {
         }
         assertEquals("陈刚", newest(19, "punishMan"));
         assertEquals("前厅部", newest(19, "punishDeparment"));
+        View newest = first(rows(list, before + 2));
+        assertTrue("the time line shows", whole(newest, newest.findViewById(R.id.item_punishlist_time)));
         click(list, R.id.punishlist_date);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         PunishDetailActivity detail = detail(list, before + 2, PunishDetailActivity.class);
@@ -305,6 +310,7 @@ public class StoreFormJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void commentsAndRepliesAreKeptPerForm() {
         RepairsListActivity list = list("报修单", RepairsListActivity.class, forms(20).size());
         int form = Integer.parseInt(newest(20, "tId"));
@@ -312,6 +318,7 @@ public class StoreFormJobsTest {
         first(rows).findViewById(R.id.item_punishlist_huifull).performClick();
         ReplyListActivity comments = opened(ReplyListActivity.class);
         assertEquals(View.VISIBLE, comments.findViewById(R.id.rl_tag).getVisibility());
+        assertEquals("评论", comments.findViewById(R.id.right_iv).getContentDescription());
         click(comments, R.id.right_iv);
         ReplyActivity reply = opened(ReplyActivity.class);
         click(reply, R.id.tv_title_right);
@@ -326,7 +333,9 @@ public class StoreFormJobsTest {
         first(rows).findViewById(R.id.item_punishlist_huifull).performClick();
         comments = opened(ReplyListActivity.class);
         ListView replies = (ListView) comments.findViewById(R.id.lv_reply_list);
-        assertTrue(shows(replies.getAdapter().getView(0, null, replies), "已安排师傅下午来修"));
+        View firstReply = replies.getAdapter().getView(0, null, replies);
+        assertTrue(shows(firstReply, "已安排师傅下午来修"));
+        assertTrue("the reply time shows", whole(firstReply, firstReply.findViewById(R.id.tv_huifu_time)));
         replies.getAdapter().getView(0, null, replies).findViewById(R.id.tv_huifu_huifu).performClick();
         ReplyPeopleActivity answer = opened(ReplyPeopleActivity.class);
         type(answer, R.id.et_comment, "收到");

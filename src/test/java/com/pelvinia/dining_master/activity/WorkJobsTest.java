@@ -90,7 +90,10 @@ public class WorkJobsTest {
         Intent intent = nextStarted();
         Activity picker = open(intent);
         View root = picker.getWindow().getDecorView();
-        until(() -> rowOf(root, name) != null);
+        until(() -> {
+            Backend.scrollTo(root, name);
+            return rowOf(root, name) != null;
+        });
         checkBox(rowOf(root, name)).performClick();
         click(picker, R.id.tv_title_right);
         shadowOf(editor).receiveResult(intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.pelvinia.dining_master.DiningMasterApplication;
@@ -764,6 +765,12 @@ public class MeiriBaobiaoFragment extends Fragment implements View.OnClickListen
 		rb_price_liang.setChecked(false);
 		rb_price_hege.setChecked(false);
 		rb_price_cha.setChecked(false);
+		// A group keeps its checked id when its button is unchecked, and would undo the next check
+		// of that button, so each group is cleared too.
+		((RadioGroup) rb_dishes_you.getParent()).clearCheck();
+		((RadioGroup) rb_service_you.getParent()).clearCheck();
+		((RadioGroup) rb_environment_you.getParent()).clearCheck();
+		((RadioGroup) rb_price_you.getParent()).clearCheck();
 		
 		tv_trainingTime.setText("");
 		tv_keynoteSpeaker.setText("");

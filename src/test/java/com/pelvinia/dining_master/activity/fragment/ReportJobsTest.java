@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -116,6 +117,18 @@ public class ReportJobsTest {
         return ((TextView) panel.findViewById(id)).getText().toString();
     }
 
+    /** The grades checked in the 菜品, 服务, 环境 and 价位 rows. */
+    private static List<String> grades(View daily) {
+        List<String> grades = new ArrayList<>();
+        for (String row : new String[]{"caiyao", "service", "environment", "price"}) {
+            for (int i = 1; i <= 4; i++) {
+                CompoundButton grade = daily.findViewById(daily.getResources().getIdentifier("rb" + i + "_" + row, "id", daily.getContext().getPackageName()));
+                if (grade.isChecked()) grades.add(grade.getText().toString());
+            }
+        }
+        return grades;
+    }
+
     private static void pick(HomeActivity home, LocalDate date) {
         click(home, R.id.block_time);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -150,6 +163,13 @@ public class ReportJobsTest {
             return lunchCash(3).equals(text(daily.findViewById(R.id.dropItem), R.id.tv_cash));
         });
         assertEquals("王强", text(daily, R.id.tv_keynoteSpeaker)); // that day's training, not today's
+        assertEquals(List.of("合格", "合格", "优", "良"), grades(daily));
+        pick(home, LocalDate.now().minusDays(22)); // no business row: the panels are cleared
+        Backend.until(() -> text(daily, R.id.tv_keynoteSpeaker).isEmpty());
+        assertEquals(List.of(), grades(daily));
+        pick(home, LocalDate.now().minusDays(8));
+        Backend.until(() -> "张明".equals(text(daily, R.id.tv_keynoteSpeaker)));
+        assertEquals(List.of("良", "优", "优", "优"), grades(daily));
     }
 
     @Test

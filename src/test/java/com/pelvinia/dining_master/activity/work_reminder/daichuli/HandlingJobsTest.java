@@ -78,7 +78,10 @@ public class HandlingJobsTest {
         Intent pick = nextStarted();
         Activity picker = open(pick);
         View root = picker.getWindow().getDecorView();
-        until(() -> find(root, name) != null);
+        until(() -> {
+            Backend.scrollTo(root, name);
+            return find(root, name) != null;
+        });
         View row = find(root, name);
         while (checkBox(row) == null) row = (View) row.getParent();
         checkBox(row).performClick();
@@ -440,6 +443,7 @@ public class HandlingJobsTest {
         logIn(BOSS);
         ShareDetailActivity seen = open(ShareDetailActivity.class, new Intent().putExtra("TID", w.get("tId").getAsString()));
         until(() -> find(seen.getWindow().getDecorView(), "明天试试") != null);
+        assertEquals("a share has no executor's reply block", View.GONE, seen.findViewById(R.id.rl_zhixingren_huifu).getVisibility());
         View row = find(seen.getWindow().getDecorView(), "明天试试");
         while (row.findViewById(R.id.tv_huifu_huifu) == null) row = (View) row.getParent();
         row.findViewById(R.id.tv_huifu_huifu).performClick();
