@@ -165,8 +165,28 @@ public class Backend {
         return false;
     }
 
+    /**
+     * Taps this row of screen, ticks name in the range or person picker that opens, confirms, and
+     * hands the picker's result back to screen.
+     */
+    public static void pick(Activity screen, int row, String name) {
+        click(screen, row);
+        Intent intent = nextStarted();
+        Activity picker = open(intent);
+        View root = picker.getWindow().getDecorView();
+        until(() -> {
+            scrollTo(root, name);
+            return find(root, name) != null;
+        });
+        View shown = find(root, name);
+        while (checkBox(shown) == null) shown = (View) shown.getParent();
+        checkBox(shown).performClick();
+        click(picker, R.id.tv_title_right);
+        shadowOf(screen).receiveResult(intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+    }
+
     /** Scrolls each list under view to its first row that shows this text, as a user would before tapping it. */
-    public static void scrollTo(View view, String text) {
+    private static void scrollTo(View view, String text) {
         if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
             AdapterView<?> list = (AdapterView<?>) view;
             for (int i = 0; i < list.getAdapter().getCount(); i++) {

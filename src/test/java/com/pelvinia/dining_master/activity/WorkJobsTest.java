@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,13 +32,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import static com.pelvinia.dining_master.Backend.checkBox;
 import static com.pelvinia.dining_master.Backend.click;
 import static com.pelvinia.dining_master.Backend.clickText;
 import static com.pelvinia.dining_master.Backend.find;
 import static com.pelvinia.dining_master.Backend.logIn;
 import static com.pelvinia.dining_master.Backend.nextStarted;
 import static com.pelvinia.dining_master.Backend.open;
+import static com.pelvinia.dining_master.Backend.pick;
 import static com.pelvinia.dining_master.Backend.settle;
 import static com.pelvinia.dining_master.Backend.toast;
 import static com.pelvinia.dining_master.Backend.type;
@@ -82,40 +81,6 @@ public class WorkJobsTest {
         Intent intent = nextStarted();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return open(screen, intent);
-    }
-
-    /** Opens a range or person picker from the editor's row, ticks the named colleague and confirms. */
-    private static void pick(Activity editor, int row, String name) {
-        click(editor, row);
-        Intent intent = nextStarted();
-        Activity picker = open(intent);
-        View root = picker.getWindow().getDecorView();
-        until(() -> {
-            Backend.scrollTo(root, name);
-            return rowOf(root, name) != null;
-        });
-        checkBox(rowOf(root, name)).performClick();
-        click(picker, R.id.tv_title_right);
-        shadowOf(editor).receiveResult(intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-    }
-
-    private static View rowOf(View view, String name) {
-        if (view instanceof TextView && name.equals(((TextView) view).getText().toString())) {
-            View v = view;
-            while (v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
-                v = (View) v.getParent();
-            }
-            return v.getParent() instanceof AdapterView ? v : null;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = rowOf(((ViewGroup) view).getChildAt(i), name);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Every text the list's rows show, row by row. */

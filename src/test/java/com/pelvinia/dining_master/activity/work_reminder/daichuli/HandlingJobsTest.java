@@ -45,11 +45,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import static com.pelvinia.dining_master.Backend.checkBox;
 import static com.pelvinia.dining_master.Backend.click;
 import static com.pelvinia.dining_master.Backend.find;
 import static com.pelvinia.dining_master.Backend.nextStarted;
 import static com.pelvinia.dining_master.Backend.open;
+import static com.pelvinia.dining_master.Backend.pick;
 import static com.pelvinia.dining_master.Backend.settle;
 import static com.pelvinia.dining_master.Backend.toast;
 import static com.pelvinia.dining_master.Backend.type;
@@ -70,23 +70,6 @@ public class HandlingJobsTest {
 
     private static void logIn(String employee) {
         Backend.logIn(employee, "123456");
-    }
-
-    /** 点id打开选人/选范围的页面，勾上name，确定，把结果交回screen。 */
-    private static void choose(Activity screen, int id, String name) {
-        click(screen, id);
-        Intent pick = nextStarted();
-        Activity picker = open(pick);
-        View root = picker.getWindow().getDecorView();
-        until(() -> {
-            Backend.scrollTo(root, name);
-            return find(root, name) != null;
-        });
-        View row = find(root, name);
-        while (checkBox(row) == null) row = (View) row.getParent();
-        checkBox(row).performClick();
-        click(picker, R.id.tv_title_right);
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
     }
 
     private static void clickDialog(int id) {
@@ -118,8 +101,8 @@ public class HandlingJobsTest {
         logIn(ASKER);
         SendShenPiActivity send = open(SendShenPiActivity.class, null);
         type(send, R.id.aso_edt_order_content, content);
-        choose(send, R.id.aso_tv_rangeofsending, "刘芳");
-        choose(send, R.id.aso_tv_operator, "陈刚");
+        pick(send, R.id.aso_tv_rangeofsending, "刘芳");
+        pick(send, R.id.aso_tv_operator, "陈刚");
         click(send, R.id.tv_title_right);
         until(send::isFinishing);
         return newest(2);
@@ -135,7 +118,7 @@ public class HandlingJobsTest {
         click(stars, R.id.addstars_project);
         Backend.clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "拾金不昧");
         type(stars, R.id.addstars_etdescrible, describe);
-        choose(stars, R.id.view_addstars_shenpiren, "陈刚");
+        pick(stars, R.id.view_addstars_shenpiren, "陈刚");
         click(stars, R.id.tv_title_right);
         until(stars::isFinishing);
         assertEquals("自我评估提交成功", toast());
@@ -150,10 +133,10 @@ public class HandlingJobsTest {
         assertEquals("输入内容不能完全为空", toast());
         type(appeal, R.id.et_shenshuoperate_reason, reason);
         type(appeal, R.id.et_shenshuoperate_reasondescribe, "排班表上写的是休息日");
-        choose(appeal, R.id.et_shenshuoperate_department, "前厅部");
+        pick(appeal, R.id.et_shenshuoperate_department, "前厅部");
         assertEquals("前厅部", ((TextView) appeal.findViewById(R.id.et_shenshuoperate_department)).getText().toString());
-        choose(appeal, R.id.tv_shenshuopreate_range, "刘芳");
-        choose(appeal, R.id.tv_shenshuopreate_shenpi, "陈刚");
+        pick(appeal, R.id.tv_shenshuopreate_range, "刘芳");
+        pick(appeal, R.id.tv_shenshuopreate_shenpi, "陈刚");
         click(appeal, R.id.tv_title_right);
         until(appeal::isFinishing);
         return newest(14);
@@ -201,8 +184,8 @@ public class HandlingJobsTest {
         click(leave, R.id.tv_title_right);
         assertEquals("内容不能完全为空", toast());
         type(leave, R.id.et_leave_reason, "家里有事请假半天");
-        choose(leave, R.id.lin_leave_range, "刘芳");
-        choose(leave, R.id.tv_leave_shenpi, "陈刚");
+        pick(leave, R.id.lin_leave_range, "刘芳");
+        pick(leave, R.id.tv_leave_shenpi, "陈刚");
         click(leave, R.id.tv_title_right);
         until(leave::isFinishing);
         JsonObject w = newest(11);
@@ -226,7 +209,7 @@ public class HandlingJobsTest {
         assertEquals("未选择审批人", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         RatingBar first = (RatingBar) items.getAdapter().getView(0, null, items).findViewById(R.id.rb_rating);
         first.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
-        choose(kpi, R.id.kpifragment_first_shenpiren, "陈刚");
+        pick(kpi, R.id.kpifragment_first_shenpiren, "陈刚");
         click(kpi, R.id.tv_title_right);
         until(kpi::isFinishing);
         assertEquals("提交成功", toast());
@@ -258,7 +241,7 @@ public class HandlingJobsTest {
         click(review, R.id.tv_title_right);
         assertEquals("评估意见不能为空", toast());
         type(review, R.id.addstars_secondview_etcomment, "属实，同意加星");
-        choose(review, R.id.addstars_secondview_shenpiren, "刘芳");
+        pick(review, R.id.addstars_secondview_shenpiren, "刘芳");
         click(review, R.id.tv_title_right);
         until(review::isFinishing);
         assertEquals("1", w.get("status").getAsString());
@@ -266,7 +249,7 @@ public class HandlingJobsTest {
         assertEquals("属实，同意加星", w.get("leaderAdvise").getAsString());
         AddStarsActivity stale = open(review.getIntent()); // 已转给刘芳：再从这一行提交，服务器拒绝，不去动别的申请
         type(stale, R.id.addstars_secondview_etcomment, "再评一次");
-        choose(stale, R.id.addstars_secondview_shenpiren, "刘芳");
+        pick(stale, R.id.addstars_secondview_shenpiren, "刘芳");
         click(stale, R.id.tv_title_right);
         until(() -> "没有这条待审核的加星申请".equals(Backend.dialog()));
         JsonObject later = w.deepCopy();
@@ -276,7 +259,7 @@ public class HandlingJobsTest {
         logIn("100006");
         AddStarsActivity superior = open(openWaiting(R.id.ll_sp, R.id.shenpi_list, "受顾客表扬"));
         type(superior, R.id.addstars_third_etcomment, "同意");
-        choose(superior, R.id.addstars_third_chaosongfanwei, "王强");
+        pick(superior, R.id.addstars_third_chaosongfanwei, "王强");
         click(superior, R.id.tv_title_right);
         until(superior::isFinishing);
         assertEquals("2", later.get("status").getAsString());
@@ -304,7 +287,7 @@ public class HandlingJobsTest {
         type(handle, R.id.et_shenshuoperaterecord_reasondescribe, "排班表有误");
         type(handle, R.id.et_shenshuoperaterecord_relust, "撤销迟到记录");
         type(handle, R.id.et_shenshuoperaterecord_way, "人事更正");
-        choose(handle, R.id.tv_shenshuopreaterecord_range, "刘芳");
+        pick(handle, R.id.tv_shenshuopreaterecord_range, "刘芳");
         click(handle, R.id.tv_title_right);
         until(handle::isFinishing);
         assertEquals("2", w.get("status").getAsString());
@@ -483,7 +466,7 @@ public class HandlingJobsTest {
         type(todo, R.id.new_ia_edt_content, "周五前排好夜班");
         click(todo, R.id.tv_title_right);
         assertEquals("请选择待办范围", toast());
-        choose(todo, R.id.ll_daibanfanwei, "陈刚");
+        pick(todo, R.id.ll_daibanfanwei, "陈刚");
         click(todo, R.id.tv_title_right);
         until(todo::isFinishing);
         JsonObject m = Backend.server().store().first("mywork", x -> "周五前排好夜班".equals(x.get("workContent").getAsString()));
