@@ -749,24 +749,8 @@ public class MeiriBaobiaoFragment extends Fragment implements View.OnClickListen
 		tv_advise_service.setText("");
 		tv_advise_environment.setText("");
 		tv_advise_price.setText("");
-		rb_dishes_you.setChecked(false);
-		rb_dishes_liang.setChecked(false);
-		rb_dishes_hege.setChecked(false);
-		rb_dishes_cha.setChecked(false);
-		rb_service_you.setChecked(false);
-		rb_service_liang.setChecked(false);
-		rb_service_hege.setChecked(false);
-		rb_service_cha.setChecked(false);
-		rb_environment_you.setChecked(false);
-		rb_environment_liang.setChecked(false);
-		rb_environment_hege.setChecked(false);
-		rb_environment_cha.setChecked(false);
-		rb_price_you.setChecked(false);
-		rb_price_liang.setChecked(false);
-		rb_price_hege.setChecked(false);
-		rb_price_cha.setChecked(false);
-		// A group keeps its checked id when its button is unchecked, and would undo the next check
-		// of that button, so each group is cleared too.
+		// Each group is cleared as a whole: unchecking its buttons one by one would leave the group
+		// holding the checked id, and it would undo the next check of that button.
 		((RadioGroup) rb_dishes_you.getParent()).clearCheck();
 		((RadioGroup) rb_service_you.getParent()).clearCheck();
 		((RadioGroup) rb_environment_you.getParent()).clearCheck();
