@@ -121,19 +121,7 @@ public class StoreFormJobsTest {
 
     /** Picks the colleague 李娜 in the range screen the add screen opens, and hands the choice back. */
     private static void pickRange(Activity add, int id) {
-        click(add, id);
-        Intent pick = nextStarted();
-        RangeOfTransmissionActivity range = open(RangeOfTransmissionActivity.class, pick);
-        ListView people = (ListView) range.findViewById(R.id.frg_rot_workmate_elv);
-        until(() -> people.getAdapter() != null);
-        for (int i = 0; i < people.getAdapter().getCount(); i++) {
-            View row = people.getAdapter().getView(i, null, people);
-            if (shows(row, "李娜")) {
-                people.performItemClick(row, i, i);
-            }
-        }
-        click(range, R.id.tv_title_right);
-        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, shadowOf(range).getResultIntent());
+        Backend.pick(add, id, "李娜");
         assertEquals("李娜", text(add, R.id.ae_tv_name));
     }
 
