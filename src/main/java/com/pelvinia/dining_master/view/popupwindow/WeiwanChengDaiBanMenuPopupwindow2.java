@@ -99,11 +99,11 @@ public class WeiwanChengDaiBanMenuPopupwindow2 extends PopupWindow {
 
 			@Override
 			public void onClick(View v) {
-                // Mark as completed: sends this item's id with work result "1". The menu stays
-                // open until the server answers.
+                // Mark as completed: sends this item's id with work result workResult() ("1"). The
+                // menu stays open until the server answers.
                 SignCompleteOrNotRequestEntity requestEntity = new SignCompleteOrNotRequestEntity();
                 requestEntity.settId(data.gettId());
-                requestEntity.setWorkResult("1");
+                requestEntity.setWorkResult(workResult());
                 new RequestSignCompleteOrNot(new MyHandler() {
                     @Override
                     public void dispatchMessage(Message msg) {
@@ -201,6 +201,11 @@ public class WeiwanChengDaiBanMenuPopupwindow2 extends PopupWindow {
 			}
 		});
 		
+	}
+
+	/** The work result that the mark item sends: "1", completed. */
+	protected String workResult() {
+		return "1";
 	}
 
 	/**
