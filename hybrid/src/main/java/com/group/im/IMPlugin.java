@@ -97,10 +97,11 @@ public class IMPlugin extends CordovaPlugin {
 				receiveMessageOpt, new TIMCallBack() {
 					@Override
 					 public void onError(int code, String desc) {
-					    	 
+					    	 callbackContext.error("onError: code:" + code + " desc:" + desc);
 					    }
 				    @Override
 				    public void onSuccess() {
+				    	callbackContext.success();
 				    }
 			});
 			  return true;
@@ -159,11 +160,14 @@ public class IMPlugin extends CordovaPlugin {
 			JSONObject json = new JSONObject();
 			WifiInfo wifiInfo =  getConnectWifiSsid();
 			StringBuffer str = new StringBuffer();
-			str.append("{");
-			str.append("\"SSIDDATA\":"+"\""+wifiInfo.getMacAddress()+"\",");
-			str.append("\"BSSID\":"+"\""+wifiInfo.getBSSID()+"\",");
-			str.append("\"SSID\":"+wifiInfo.getSSID());
-			str.append("}");
+			String ssid = String.valueOf(wifiInfo.getSSID());
+			if(ssid.length() > 1 && ssid.startsWith("\"") && ssid.endsWith("\"")){
+				ssid = ssid.substring(1, ssid.length() - 1);
+			}
+			json.put("SSIDDATA", String.valueOf(wifiInfo.getMacAddress()));
+			json.put("BSSID", String.valueOf(wifiInfo.getBSSID()));
+			json.put("SSID", ssid);
+			str.append(json.toString());
 			callbackContext.success(str.toString());
 
 		}else if("GetCurrentPosition".equals(action)){
