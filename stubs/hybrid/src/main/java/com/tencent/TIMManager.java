@@ -86,6 +86,7 @@ public class TIMManager {
 		synchronized (c) {
 			c.msgs.add(msg);
 		}
+		msg.conversation = c;
 		if (to.equals(loginUser)) {
 			for (TIMMessageListener l : new ArrayList<>(listeners)) {
 				l.onNewMessages(Collections.singletonList(msg));

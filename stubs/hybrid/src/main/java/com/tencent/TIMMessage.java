@@ -1,4 +1,4 @@
-// Stand-in for the Tencent IM SDK (com.tencent TIM 2.x), which no registry serves: a message; the sender, time and read flag are set when it is sent.
+// Stand-in for the Tencent IM SDK (com.tencent TIM 2.x), which no registry serves: a message; the sender, time and read flag are set when it is sent, its conversation when it is delivered.
 package com.tencent;
 
 import java.util.ArrayList;
@@ -7,6 +7,7 @@ import java.util.List;
 public class TIMMessage {
 	private final List<TIMElem> elems = new ArrayList<>();
 	String sender;
+	TIMConversation conversation;
 	boolean self, read;
 	long timestamp;
 
@@ -25,6 +26,10 @@ public class TIMMessage {
 
 	public String getSender() {
 		return sender;
+	}
+
+	public TIMConversation getConversation() {
+		return conversation;
 	}
 
 	public boolean isSelf() {

@@ -114,7 +114,8 @@ public class ChatActivity extends Activity implements ChatView, MoreChatMVPView,
         for (int i = 0; i < m.getElementCount(); i++) {
             TIMElem e = m.getElement(i);
             s.append(e.getType() == TIMElemType.Text ? ((TIMTextElem) e).getText()
-                    : e.getType() == TIMElemType.Image ? "[图片]" : "[语音] " + ((TIMSoundElem) e).getDuration() + "\"");
+                    : e.getType() == TIMElemType.Image ? "[图片]"
+                    : e.getType() == TIMElemType.Sound ? "[语音] " + ((TIMSoundElem) e).getDuration() + "\"" : "");
         }
         return s.toString();
     }
@@ -125,7 +126,7 @@ public class ChatActivity extends Activity implements ChatView, MoreChatMVPView,
             @Override
             public void run() {
                 for (TIMMessage m : msgs) {
-                    if (peer.equals(m.getSender())) showMessage(m);
+                    if (peer.equals(m.getConversation().getPeer())) showMessage(m);
                 }
                 conversation.setReadMessage();
             }
