@@ -56,12 +56,13 @@ public class ZipExtractorTask extends AsyncTask<Void, Void, Long> {
             }
         } catch (IOException e) {
             Log.e("ZipExtractorTask", "unzip " + zip, e);
+            return null;
         }
         return bytes;
     }
 
     @Override
     protected void onPostExecute(Long bytes) {
-        if (callbackService != null) callbackService.method();
+        if (bytes != null && callbackService != null) callbackService.method();
     }
 }
