@@ -31,6 +31,11 @@ public class JsonObjectDeleteRequest extends Request<JSONObject> {
     }
 
     @Override
+    public String getBodyContentType() {
+        return "application/json; charset=utf-8";
+    }
+
+    @Override
     protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         JSONObject jsonObject;
         Response t;
