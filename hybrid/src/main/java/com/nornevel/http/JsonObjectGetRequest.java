@@ -29,7 +29,7 @@ public class JsonObjectGetRequest extends Request<JSONObject>{
 	}
 
 	public JsonObjectGetRequest(Context context, String url, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-		super(Method.POST, "https://www.baidu.com" + url, errorListener);
+		super(Method.GET, "https://www.baidu.com" + url, errorListener);
 		mListener = listener;
 		this.context = context;
 	}
