@@ -31,6 +31,11 @@ public class JsonObjectPutRequest extends Request<JSONObject> {
     }
 
     @Override
+    public String getBodyContentType() {
+        return "application/json; charset=" + getParamsEncoding();
+    }
+
+    @Override
     protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         JSONObject jsonObject;
         Response t;
