@@ -46,6 +46,7 @@ public class PrinterPlugin extends CordovaPlugin{
             printUrl = args.get(2).toString();
             final MainActivity mainActivity = (MainActivity)context;
             mainActivity.initPrinterInstance(deviceAddress, port, printUrl);
+            callbackContext.success();
 
         }else{
             bool = false;
