@@ -10,6 +10,7 @@ import com.lvrenyang.io.NETPrinting;
 import com.lvrenyang.io.Pos;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -25,7 +26,9 @@ public class PrinterTool extends Service {
 
     private static Context context;
 
-    static Map<String, ParintEntity> printList = new HashMap<>();
+    static Map<String, ParintEntity> printList = Collections.synchronizedMap(new HashMap<String, ParintEntity>());
+
+    private Thread pollThread;
 
     public PrinterTool() {
     }
@@ -38,31 +41,38 @@ public class PrinterTool extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        new Thread(new Runnable() {
+        pollThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 while (true) {
                     try {
                         Thread.sleep(1000);
-                    } catch (Exception ex) {
+                    } catch (InterruptedException ex) {
+                        return;
                     }
-                    Iterator i = printList.entrySet().iterator();
-                    while (i.hasNext()) {
-                        Map.Entry entry = (Map.Entry) i.next();
-                        ParintEntity parintEntity = (ParintEntity) entry.getValue();
-                        if (parintEntity.isPrint()) {
-                            parintEntity.print();
-                            break;
+                    synchronized (printList) {
+                        Iterator i = printList.entrySet().iterator();
+                        while (i.hasNext()) {
+                            Map.Entry entry = (Map.Entry) i.next();
+                            ParintEntity parintEntity = (ParintEntity) entry.getValue();
+                            if (parintEntity.isPrint()) {
+                                parintEntity.print();
+                                break;
+                            }
                         }
                     }
 
                 }
             }
-        }).start();
+        });
+        pollThread.start();
     }
 
     @Override
     public void onDestroy() {
+        if (pollThread != null) {
+            pollThread.interrupt();
+        }
         super.onDestroy();
     }
 
@@ -110,7 +120,9 @@ public class PrinterTool extends Service {
 
         boolean isDy = false;
 
-        List<PrintTask> tasks = new ArrayList<>();
+        List<PrintTask> tasks = Collections.synchronizedList(new ArrayList<PrintTask>());
+
+        volatile boolean isOpening = false;
 
         String address;
 
@@ -125,6 +137,7 @@ public class PrinterTool extends Service {
         }
 
         public void open() {
+            isOpening = true;
             pos.Set(mNet);
             es.submit(new TaskOpen(mNet, address, port, this));
         }
@@ -142,7 +155,9 @@ public class PrinterTool extends Service {
         public boolean isPrint() {
             boolean b = pos.GetIO().IsOpened();
             if (!b) {
-                open();
+                if (!isOpening) {
+                    open();
+                }
                 return false;
             } else {
                 if (isDy || tasks.size() == 0) {
@@ -183,7 +198,11 @@ public class PrinterTool extends Service {
 
         @Override
         public void run() {
-            net.Open(ip, port, parintEntity.context);
+            try {
+                net.Open(ip, port, parintEntity.context);
+            } finally {
+                parintEntity.isOpening = false;
+            }
         }
 
     }
