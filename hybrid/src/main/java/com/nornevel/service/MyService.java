@@ -28,6 +28,8 @@ public class MyService extends Service implements IdzService {
 
     private Context context;
 
+    private Integer pendingVersion;
+
     public MyService() {
     }
 
@@ -75,7 +77,7 @@ public class MyService extends Service implements IdzService {
                         try {
                             int new_version = json.getInt("version");
                             if (old_version < new_version) {
-                                SharedPreferencesHelper.getInstance().saveData(CateringConfig.HTML_RESOURCE_WERSION, new_version);
+                                pendingVersion = new_version;
                                 showDownLoadDialog();
                             }
                         } catch (JSONException je) {
@@ -171,6 +173,15 @@ public class MyService extends Service implements IdzService {
         ZipExtractorTask task = new ZipExtractorTask(SharedPreferencesHelper.getInstance().getData(CateringConfig.PROECT_HTML_URL, "") + "appandroid.zip",
                 SharedPreferencesHelper.getInstance().getData(CateringConfig.PROECT_HTML_URL, "") + "",
                 context, true);
+        task.setCallbackService(new CallbackService() {
+            @Override
+            public void method() {
+                if (pendingVersion != null) {
+                    SharedPreferencesHelper.getInstance().saveData(CateringConfig.HTML_RESOURCE_WERSION, pendingVersion);
+                    pendingVersion = null;
+                }
+            }
+        });
         task.execute();
     }
 
