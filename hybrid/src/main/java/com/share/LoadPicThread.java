@@ -49,8 +49,9 @@ public class LoadPicThread extends Thread {
 
     protected Bitmap getBitmap(Context context, String url, int maxThumbSize) {
         Bitmap dstBmp = null;
+        InputStream is = null;
         try {
-            InputStream is = this.getFileInputStream(context, url);
+            is = this.getFileInputStream(context, url);
             if (is != null) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 dstBmp = BitmapFactory.decodeStream(is, null, options);
@@ -79,6 +80,14 @@ public class LoadPicThread extends Thread {
         } catch (IOException e) {
             dstBmp = null;
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return dstBmp;
