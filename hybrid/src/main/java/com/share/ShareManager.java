@@ -33,6 +33,7 @@ public class ShareManager extends CordovaPlugin implements ShareCallListener{
     private String APP_ID_WeiBo;
     private String APP_SECRET_WEIXIN;
     private String APP_WEIBO_REDIRECT_URL;
+    private CallbackContext shareCallbackContext;
 
     @Override
     public void initialize(CordovaInterface cordova, CordovaWebView webView) {
@@ -60,6 +61,7 @@ public class ShareManager extends CordovaPlugin implements ShareCallListener{
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
         Log.d("test_tag","execute-->action:"+action+" args:"+args);
+        shareCallbackContext = callbackContext;
         share(action,args,callbackContext);
         return true;
     }
@@ -102,6 +104,8 @@ public class ShareManager extends CordovaPlugin implements ShareCallListener{
         }else if(action.equals("shareToWeiBo")){
             // 分享到微博
             ShareAPI.getInstance(this.cordova.getActivity()).goShareToWeiBo(this.cordova.getActivity(), shareDataModel, this);
+        }else{
+            callbackContext.error("Unknown action: " + action);
         }
 
 
@@ -109,15 +113,24 @@ public class ShareManager extends CordovaPlugin implements ShareCallListener{
     @Override
     public void onComplete(String type) {
         Toast.makeText(this.cordova.getActivity(), "成功分享", Toast.LENGTH_SHORT).show();
+        if (shareCallbackContext != null) {
+            shareCallbackContext.success(type);
+        }
     }
 
     @Override
     public void onError(String type, String msg) {
         Toast.makeText(this.cordova.getActivity(), msg, Toast.LENGTH_SHORT).show();
+        if (shareCallbackContext != null) {
+            shareCallbackContext.error(msg);
+        }
     }
 
     @Override
     public void onCancel(String type) {
         Toast.makeText(this.cordova.getActivity(), "取消分享", Toast.LENGTH_SHORT).show();
+        if (shareCallbackContext != null) {
+            shareCallbackContext.error("取消分享");
+        }
     }
 }
