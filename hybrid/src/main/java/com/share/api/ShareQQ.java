@@ -83,6 +83,7 @@ public class ShareQQ extends Share implements IUiListener {
 
 	public void goShareToFriends(Activity context, ShareDataModel model, ShareCallListener listener) {
 		mListener = listener;
+		isLogin = false;
 		// Friends and Qzone both report "QQ", so callbacks cannot tell them apart.
 		mShareType = "QQ";
 
@@ -104,6 +105,7 @@ public class ShareQQ extends Share implements IUiListener {
 
 	public void goShareToQQZone(Activity context, ShareDataModel model, ShareCallListener listener) {
 		mListener = listener;
+		isLogin = false;
 		mShareType = "QQ";
 
 		final Bundle params = new Bundle();
@@ -139,13 +141,18 @@ public class ShareQQ extends Share implements IUiListener {
 	public void loginByQQ(Activity context, CallbackContext callbackContext) {
 		Log.i(TAG, "loginByQQ:begin");
 		this.callbackContext = callbackContext;
+		isLogin = true;
 		mTencent.login(context, "all", this);
 	}
 
 	@Override
 	public void onCancel() {
 		// mListener is null until a share has been started.
-		if (mListener != null) {
+		if (isLogin) {
+			if (callbackContext != null) {
+				callbackContext.error("cancel");
+			}
+		} else if (mListener != null) {
 			mListener.onCancel(mShareType);
 		}
 	}
@@ -158,7 +165,7 @@ public class ShareQQ extends Share implements IUiListener {
 				JSONObject jo = (JSONObject) response;
 				int ret = jo.getInt("ret");
 				// Only ret 0 stores the token and fetches the profile; any other value or a parse
-				// failure ends silently.
+				// failure is reported as an error.
 				if (ret == 0) {
 					String openID = jo.getString("openid");
 					String accessToken = jo.getString("access_token");
@@ -166,8 +173,13 @@ public class ShareQQ extends Share implements IUiListener {
 					mTencent.setOpenId(openID);
 					mTencent.setAccessToken(accessToken, expires);
 					getUserInfo();
+				} else if (callbackContext != null) {
+					callbackContext.error("login failed: " + ret);
 				}
 			} catch (Exception e) {
+				if (callbackContext != null) {
+					callbackContext.error("login failed");
+				}
 			}
 		} else if (mListener != null) {
 			mListener.onComplete(mShareType);
@@ -176,7 +188,11 @@ public class ShareQQ extends Share implements IUiListener {
 
 	@Override
 	public void onError(UiError e) {
-		if (mListener != null) {
+		if (isLogin) {
+			if (callbackContext != null) {
+				callbackContext.error(e.errorMessage);
+			}
+		} else if (mListener != null) {
 			mListener.onError(mShareType, e.errorMessage);
 		}
 	}
@@ -209,10 +225,16 @@ public class ShareQQ extends Share implements IUiListener {
 
 			@Override
 			public void onError(UiError uiError) {
+				if (callbackContext != null) {
+					callbackContext.error(uiError.errorMessage);
+				}
 			}
 
 			@Override
 			public void onCancel() {
+				if (callbackContext != null) {
+					callbackContext.error("cancel");
+				}
 			}
 		});
 	}
