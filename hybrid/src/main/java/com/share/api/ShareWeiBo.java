@@ -218,18 +218,27 @@ public class ShareWeiBo extends Share {
 					}
 				}).start();
 			} else {
-				// With an invalid session the code is read but callbackContext gets no answer;
+				// With an invalid session the code is read and callbackContext gets an error;
 				// cancel and errors likewise.
 				String code = values.getString("code");
+				if (callbackContext != null) {
+					callbackContext.error("授权失败");
+				}
 			}
 		}
 
 		@Override
 		public void onCancel() {
+			if (callbackContext != null) {
+				callbackContext.error("授权取消");
+			}
 		}
 
 		@Override
 		public void onWeiboException(WeiboException e) {
+			if (callbackContext != null) {
+				callbackContext.error(e.getMessage());
+			}
 		}
 	}
 
@@ -256,6 +265,9 @@ public class ShareWeiBo extends Share {
 		@Override
 		public void onWeiboException(WeiboException e) {
 			Log.i(TAG, "RequestListener exception");
+			if (callbackContext != null) {
+				callbackContext.error(e.getMessage());
+			}
 		}
 	}
 }
