@@ -242,7 +242,7 @@ public class AsyncHttp extends BaseRequest {
 			connection.setInstanceFollowRedirects(true);
 			// postByteArrayContent is called here and again when the body is written, so it must
 			// return the same result both times.
-			if(httpType == 3 && requestCallback != null && requestCallback.postByteArrayContent(clientID) != null){
+			if(httpType == 3 && requestCallback != null && requestCallback.postByteArrayContent(clientID) == null){
 				connection.setRequestProperty("Content-Type", "multipart/form-data;boundary="+boundary);
 			}else{
 				connection.setRequestProperty("Content-Type", "*/*; charset=UTF-8");
@@ -284,6 +284,9 @@ public class AsyncHttp extends BaseRequest {
 						}else{
 							if((view = requestCallback.postScreenShot(clientID)) != null){
 								view.setDrawingCacheEnabled(true);
+								if(view.getDrawingCache() == null){
+									throw new IOException("drawing cache unavailable");
+								}
 								bitmap = Bitmap.createBitmap(view.getDrawingCache());
 								if(bitmap != null){
 									baos = new ByteArrayOutputStream();
@@ -333,24 +336,34 @@ public class AsyncHttp extends BaseRequest {
 						}else{
 							if(pathNameArray != null){
 								int len = pathNameArray.size();
+								boolean firstFile = true;
 								for(int i = 0; i < len; i++){
 									pathName = pathNameArray.get(i);
 									if(!TextUtils.isEmpty(pathName)){
 										File file = new File(pathName);
 										if(file != null && file.isFile()){
-											FileInputStream fStream = new FileInputStream(file);
-											byte[] buffer = new byte[1024];
-											int length = -1;
-											while ((length = fStream.read(buffer)) != -1) {
-											     out.write(buffer, 0, length);
+											// Each later file starts with CRLF and its own part header.
+											if(!firstFile){
+												out.writeBytes(end);
+												out.writeBytes(twoHyphens + boundary + end);
+												out.writeBytes("Content-Disposition: form-data; name=\"myFile\";fileName=\"" +filename+"\"" +end);
+												out.writeBytes("Content-Type: application/octet-stream; charset=UTF-8"+end);
+												out.writeBytes(end);
 											}
-											if(fStream != null){
-												fStream.close();
+											firstFile = false;
+											FileInputStream fStream = new FileInputStream(file);
+											try {
+												byte[] buffer = new byte[1024];
+												int length = -1;
+												while ((length = fStream.read(buffer)) != -1) {
+												     out.write(buffer, 0, length);
+												}
+											} finally {
+												if(fStream != null){
+													fStream.close();
+												}
 											}
 											
-											// Each file is followed by CRLF and a boundary line.
-											out.writeBytes(end);
-											out.writeBytes(twoHyphens + boundary + end);
 										}
 									}
 								}
