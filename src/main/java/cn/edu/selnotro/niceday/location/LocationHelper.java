@@ -269,7 +269,7 @@ public class LocationHelper {
 				holder.put("cell_towers", array);
 			}
 
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			holder = null;
 		}
 
