@@ -481,6 +481,11 @@ public class BaseActivity extends RootActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
 		MobclickAgent.onPause(this);
 	}
 
