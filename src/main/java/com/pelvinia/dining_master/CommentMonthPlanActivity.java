@@ -124,6 +124,7 @@ public class CommentMonthPlanActivity extends BaseActivity {
 			re.setCommentType("9");
 		}catch(Exception e){
 			Log.i("XXX", "必填参数设置异常");
+			Utils.showToast("数据异常，点评发送失败");
 			return;
 		}
 		// A failure on the optional field is only logged, and the request is still sent.
