@@ -282,6 +282,10 @@ public class DraftDetailActivity extends BaseActivity implements OnClickListener
         if (tv_guangzhu != null) {
             tv_guangzhu.setOnClickListener(new OnClickListener() {
                 public void onClick(View v) {
+                    if (data == null) {
+                        mDialog.cancel();
+                        return;
+                    }
                     // The trailing "1", "1" codes differ from the "0", "5" and "0", "6" used for
                     // likes below; they are passed through as they are.
                     Utils.sendRequestSaveUserLike(data.gettId(), DiningMasterApplication.userInfo.getEmployeeCount(), "1", "1", null, new Utils.DoSomething() {
@@ -521,14 +525,18 @@ public class DraftDetailActivity extends BaseActivity implements OnClickListener
                     // The header block is overwritten on each pass, so it ends up showing the last
                     // reply in the list.
                     rl_zhixingren_huifu.setVisibility(View.VISIBLE);
-                    tv_zhixingren_huifu_title.setText("以下为" + urv.getReplyComEmployeeVo().getEmployeeName() + "的回复：");
-                    imageLoader.displayImage(urv.getReplyComEmployeeVo().getEmployeeUrl(), iv_zhixingren_huifu_pic);
-                    tv_zhixingren_huifu_name.setText(urv.getReplyComEmployeeVo().getEmployeeName());
+                    if (urv.getReplyComEmployeeVo() != null) {
+                        tv_zhixingren_huifu_title.setText("以下为" + urv.getReplyComEmployeeVo().getEmployeeName() + "的回复：");
+                        imageLoader.displayImage(urv.getReplyComEmployeeVo().getEmployeeUrl(), iv_zhixingren_huifu_pic);
+                        tv_zhixingren_huifu_name.setText(urv.getReplyComEmployeeVo().getEmployeeName());
+                    }
                     tv_zhixingren_huifu_content.setText(urv.getReplyText());
                     tv_zhixingren_huifu_time.setText(urv.getReplyTime());
                     View v = inflater.inflate(R.layout.view_huifu, ll_tag, false);
-                    ImageLoader.getInstance().displayImage(urv.getReplyComEmployeeVo().getEmployeeUrl(), (ImageView) v.findViewById(R.id.iv_huifu_pic));
-                    ((TextView) v.findViewById(R.id.tv_huifu_name)).setText(urv.getReplyComEmployeeVo().getEmployeeName());
+                    if (urv.getReplyComEmployeeVo() != null) {
+                        ImageLoader.getInstance().displayImage(urv.getReplyComEmployeeVo().getEmployeeUrl(), (ImageView) v.findViewById(R.id.iv_huifu_pic));
+                        ((TextView) v.findViewById(R.id.tv_huifu_name)).setText(urv.getReplyComEmployeeVo().getEmployeeName());
+                    }
                     ((TextView) v.findViewById(R.id.tv_huifu_content)).setText(urv.getReplyText());
                     if (urv.getReplyComEmployeeVo() == null) {
                         ((TextView) v.findViewById(R.id.tv_huifu_content)).setText(urv.getReplyText());
