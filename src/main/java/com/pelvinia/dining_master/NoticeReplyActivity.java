@@ -77,6 +77,8 @@ public class NoticeReplyActivity extends BaseActivity {
 	    	re.setReplyCode(tID);
 	    }catch(Exception e){
 	    	Log.i("XXX", "必选参数出错");
+	    	Utils.showToast("数据异常，回复发送失败");
+	    	return;
 	    }
 	    try{
 	    	re.setReplyObjectID(rID);
