@@ -336,6 +336,10 @@ public class ShareDetailActivity extends BaseActivity implements OnClickListener
 			tv_focus.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					if (data == null) {
+						mDialog.cancel();
+						return;
+					}
 					// This is the same save call as the like button, but with "1" as the third
 					// argument where the like button passes "0".
 					Utils.sendRequestSaveUserLike("" + data.gettId(),
@@ -377,6 +381,7 @@ public class ShareDetailActivity extends BaseActivity implements OnClickListener
 			re.settId(tid);
 		} catch (Exception e) {
 			Log.i("XXX", "审批ID参数异常");
+			Utils.closeWaitingDialog();
 			return;
 		}
 		try {
@@ -384,6 +389,7 @@ public class ShareDetailActivity extends BaseActivity implements OnClickListener
 					.getEmployeeCount());
 		} catch (Exception e) {
 			Utils.showToast("用户ID异常");
+			Utils.closeWaitingDialog();
 			return;
 		}
 		new RequestFindUserShareDetail(new MyHandler() {
@@ -576,11 +582,12 @@ public class ShareDetailActivity extends BaseActivity implements OnClickListener
 					for (final UserReplyVo urv : data.getReplyVos()) {
 						View v = inflater.inflate(R.layout.view_huifu,
 								ll_tag, false);
-						if (!TextUtils.isEmpty(DiningMasterApplication.userInfo
+						if (urv.getReplyComEmployeeVo() != null
+								&& !TextUtils.isEmpty(urv.getReplyComEmployeeVo()
 								.getEmployeeUrl())) {
 							ImageLoadUtil.imageLoader.displayImage(
 									ConnectionType.SERVER_URL
-											+ DiningMasterApplication.userInfo
+											+ urv.getReplyComEmployeeVo()
 													.getEmployeeUrl(),
 									(ImageView) v
 											.findViewById(R.id.iv_huifu_pic),
@@ -743,6 +750,9 @@ public class ShareDetailActivity extends BaseActivity implements OnClickListener
 
 	// 发送提醒请求
 	private void sendRemindRequest(final String alarmtime) {
+		if (data == null) {
+			return;
+		}
 		final SaveUserAlarmRequestEntity requestEntity = new SaveUserAlarmRequestEntity();
 		// This reads the loaded post, so data must already be set by a successful sendRequest.
 		requestEntity.setAlarmContent(data.getContent());
@@ -810,12 +820,12 @@ public class ShareDetailActivity extends BaseActivity implements OnClickListener
 						imageLoader.displayImage(ConnectionType.SERVER_URL
 								+ urv.getReplyComEmployeeVo().getEmployeeUrl(),
 								(ImageView) v.findViewById(R.id.iv_huifu_pic));
-						if (!TextUtils.isEmpty(DiningMasterApplication.userInfo
+						if (!TextUtils.isEmpty(urv.getReplyComEmployeeVo()
 								.getEmployeeUrl())) {
 							ImageLoadUtil.imageLoader
 									.displayImage(
 											ConnectionType.SERVER_URL
-													+ DiningMasterApplication.userInfo
+													+ urv.getReplyComEmployeeVo()
 															.getEmployeeUrl(),
 											(ImageView) v
 													.findViewById(R.id.iv_huifu_pic),
