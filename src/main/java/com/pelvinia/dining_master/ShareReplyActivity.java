@@ -95,13 +95,15 @@ public class ShareReplyActivity extends BaseActivity{
 	private void sendRequest() 
 	{
 		ReplyShareRequestEntity re = new ReplyShareRequestEntity();
-	    // Failures are only logged, and the request is sent anyway.
+	    // A failure in the required fields stops the request; optional failures are only logged.
 	    try{
 	    	re.setReplyText(et_comment.getText().toString());
 	    	re.setReplyEmployeeCount(DiningMasterApplication.userInfo.getEmployeeCount());
 	    	re.setReplyCode(tID);
 	    }catch(Exception e){
 	    	Log.i("XXX", "必选参数出错");
+	    	Utils.showToast("数据异常，回复发送失败");
+	    	return;
 	    }
 	    try{
 	    	re.setReplyObjectID(rID);
