@@ -334,9 +334,10 @@ public class AccidentListActivity extends BaseActivity implements
 	private void getData() {
 		// 初始化
 		if (nextPage == 0) {
-			// A reload from the first page empties the list before the request goes out, so the
-			// rows shown are replaced only when the response arrives.
+			// A reload from the first page empties the list before the request goes out, and the
+			// adapter is told at once so the list view stays in step with it.
 			list.clear();
+			accidentlist_adapter.notifyDataSetChanged();
 		}
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 		SimpleDateFormat format1 = new SimpleDateFormat("yyyy年MM月dd日");
