@@ -243,7 +243,7 @@ public class AddStarsActivity extends BaseActivity implements View.OnClickListen
                     re.setAddStarMan(DiningMasterApplication.userInfo.getEmployeeCount());
                     // Example: project "加班", barnum 3, content "x" gives
                     // [{'itemName':'加班','itemStar':'3','starClass':'x'}].
-                    re.setItemsStar("[{'itemName':'" + AddStarsFV.Model.project + "','itemStar':'" + AddStarsFV.Model.barnum + "','starClass':'" + AddStarsFV.Model.content + "'}]");
+                    re.setItemsStar("[{'itemName':'" + quote(AddStarsFV.Model.project) + "','itemStar':'" + AddStarsFV.Model.barnum + "','starClass':'" + quote(AddStarsFV.Model.content) + "'}]");
                     re.setAddApproveMan(AddStarsFV.dianpingren);
                     // The handler closes the waiting dialog on every message. what 1 toasts the
                     // server message and finishes; -300, -200 and -100 show msg.obj's text in a
@@ -344,7 +344,7 @@ public class AddStarsActivity extends BaseActivity implements View.OnClickListen
                     addstars=3;
                     // A copy-to range is required for both agree and reject on this tab. Request
                     // code 4 stores it without mapping an empty string to null.
-                    if (AddStarsTV.chaosongren == null) {
+                    if (AddStarsTV.chaosongren == null || "".equals(AddStarsTV.chaosongren)) {
                         Utils.showToast("请选择抄送范围");
                         return;
                     }
@@ -410,7 +410,7 @@ public class AddStarsActivity extends BaseActivity implements View.OnClickListen
 
             //审批人选择返回
             case CODE_XUANZEDIANPINGREN:
-                Log.i("XXX","Fragment2:"+data.getStringExtra("range"));
+                Log.i("XXX","Fragment2:"+(data == null ? null : data.getStringExtra("range")));
                 if (resultCode == RESULT_OK) {
                     AddStarsFV.dianpingren = data.getStringExtra("range"); //审批人名单
                     Log.i("XXX","Fragment3:"+data.getStringExtra("range"));
@@ -422,7 +422,7 @@ public class AddStarsActivity extends BaseActivity implements View.OnClickListen
                 break;
             //抄送范围选择返回
             case 2:
-                Log.i("XXX","Fragment2:"+data.getStringExtra("range"));
+                Log.i("XXX","Fragment2:"+(data == null ? null : data.getStringExtra("range")));
                 if (resultCode == RESULT_OK) {
                     // An empty range is stored as null, so the submit checks treat it as
                     // unselected.
@@ -450,7 +450,7 @@ public class AddStarsActivity extends BaseActivity implements View.OnClickListen
                 break;
             //审批人选择返回
             case 3:
-                Log.i("XXX","Fragment2:"+data.getStringExtra("range"));
+                Log.i("XXX","Fragment2:"+(data == null ? null : data.getStringExtra("range")));
                 if (resultCode == RESULT_OK) {
                     // An empty pick becomes null, so the supervisor submit asks for an approver
                     // again.
@@ -464,7 +464,7 @@ public class AddStarsActivity extends BaseActivity implements View.OnClickListen
                 break;
             //抄送范围选择返回
             case 4:
-                Log.i("XXX","Fragment2:"+data.getStringExtra("range"));
+                Log.i("XXX","Fragment2:"+(data == null ? null : data.getStringExtra("range")));
                 if (resultCode == RESULT_OK) {
                     AddStarsTV.chaosongren = data.getStringExtra("range");            //抄送范围名单
                     AddStarsTV.rangeID = data.getStringExtra("rangeID");
@@ -486,6 +486,10 @@ public class AddStarsActivity extends BaseActivity implements View.OnClickListen
                 break;
         }
 
+    }
+
+    private static String quote(String s) {
+        return s == null ? null : s.replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"");
     }
 
     public void refresh(int i) {
