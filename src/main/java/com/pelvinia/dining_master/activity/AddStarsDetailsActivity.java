@@ -47,6 +47,15 @@ public class AddStarsDetailsActivity extends BaseActivity implements View.OnClic
         super.onResume();
     }
 
+    @Override
+    public void onBackPressed() {
+        if (fm != null && fm.getBackStackEntryCount() <= 1) {
+            finish();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
     /**
      * The three fragments are created once here and reused on every tab switch. Each switch
      * replaces whatever is in R.id.addstars_ll.
@@ -54,6 +63,18 @@ public class AddStarsDetailsActivity extends BaseActivity implements View.OnClic
     private void initData() {
 
         fm = getSupportFragmentManager();
+        fm.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+            @Override
+            public void onBackStackChanged() {
+                Fragment current = fm.findFragmentById(R.id.addstars_ll);
+                if (current == null) {
+                    return;
+                }
+                kpidetails_selfcomment.setSelected(current == fragmentself);
+                kpidetails_zhuguanpinggu.setSelected(current == fragmentzhuguan);
+                kpidetails_shangjishenhe.setSelected(current == fragmentshangji);
+            }
+        });
         kpidetails_selfcomment.setSelected(true);
         fragmentself = new AddStarsDetailsFirstFragment();
         fragmentzhuguan = new AddStarsDetailsSecondFragment();
