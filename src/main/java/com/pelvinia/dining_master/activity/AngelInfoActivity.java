@@ -334,12 +334,12 @@ public class AngelInfoActivity extends BaseActivity implements
 							} else {
 								am_list_rz.setPullLoadEnable(true);
 							}
-							// On an empty page the handler returns here, so the current items stay
-							// shown and stopLoadMore, stopRefresh and the super call below are not
-							// reached.
+							// On an empty page the handler leaves the switch here, so the current
+							// items stay shown while stopLoadMore, stopRefresh and the super call
+							// below still run.
 							if (templist.size() == 0) {
 								am_list_rz.setPullLoadEnable(false);
-								return;
+								break;
 							}
 
 							// Clearing happens only on a first load or refresh and only after a
@@ -357,6 +357,9 @@ public class AngelInfoActivity extends BaseActivity implements
 						case -100:// 网络未连接
 						case -200:// 连接超时
 						case -300:// 其它异常
+							if (isLoad) {
+								page--;
+							}
 							showErrorDialog(msg.obj.toString());
 							break;
 						}
@@ -401,11 +404,11 @@ public class AngelInfoActivity extends BaseActivity implements
 							} else {
 								am_list_zl.setPullLoadEnable(true);
 							}
-							// Empty result returns early without stopping the refresh or load-more
-							// indicators.
+							// Empty result leaves the switch early; the refresh and load-more
+							// indicators are still stopped below.
 							if (templist.size() == 0) {
 								am_list_zl.setPullLoadEnable(false);
-								return;
+								break;
 							}
 
 							if (!isLoad && !listZl.isEmpty()) {
@@ -420,6 +423,9 @@ public class AngelInfoActivity extends BaseActivity implements
 						case -100:// 网络未连接
 						case -200:// 连接超时
 						case -300:// 其它异常
+							if (isLoad) {
+								page--;
+							}
 							showErrorDialog(msg.obj.toString());
 							break;
 						}
@@ -464,11 +470,11 @@ public class AngelInfoActivity extends BaseActivity implements
 							} else {
 								am_list_sp.setPullLoadEnable(true);
 							}
-							// Empty result returns early without stopping the refresh or load-more
-							// indicators.
+							// Empty result leaves the switch early; the refresh and load-more
+							// indicators are still stopped below.
 							if (templist.size() == 0) {
 								am_list_sp.setPullLoadEnable(false);
-								return;
+								break;
 							}
 
 							if (!isLoad && !listSp.isEmpty()) {
@@ -482,6 +488,9 @@ public class AngelInfoActivity extends BaseActivity implements
 						case -100:// 网络未连接
 						case -200:// 连接超时
 						case -300:// 其它异常
+							if (isLoad) {
+								page--;
+							}
 							showErrorDialog(msg.obj.toString());
 							break;
 						}
@@ -526,11 +535,11 @@ public class AngelInfoActivity extends BaseActivity implements
 							} else {
 								am_list_gg.setPullLoadEnable(true);
 							}
-							// Empty result returns early without stopping the refresh or load-more
-							// indicators.
+							// Empty result leaves the switch early; the refresh and load-more
+							// indicators are still stopped below.
 							if (templist.size() == 0) {
 								am_list_gg.setPullLoadEnable(false);
-								return;
+								break;
 							}
 
 							if (!isLoad && !listGg.isEmpty()) {
@@ -545,6 +554,9 @@ public class AngelInfoActivity extends BaseActivity implements
 						case -100:// 网络未连接
 						case -200:// 连接超时
 						case -300:// 其它异常
+							if (isLoad) {
+								page--;
+							}
 							showErrorDialog(msg.obj.toString());
 							break;
 						}
@@ -588,11 +600,11 @@ public class AngelInfoActivity extends BaseActivity implements
 							} else {
 								am_list.setPullLoadEnable(true);
 							}
-							// Empty result returns early without stopping the refresh or load-more
-							// indicators.
+							// Empty result leaves the switch early; the refresh and load-more
+							// indicators are still stopped below.
 							if (templist.size() == 0) {
 								am_list.setPullLoadEnable(false);
-								return;
+								break;
 							}
 
 							if (!isLoad && !listShare.isEmpty()) {
@@ -607,6 +619,9 @@ public class AngelInfoActivity extends BaseActivity implements
 						case -100:// 网络未连接
 						case -200:// 连接超时
 						case -300:// 其它异常
+							if (isLoad) {
+								page--;
+							}
 							showErrorDialog(msg.obj.toString());
 							break;
 						}
