@@ -178,9 +178,11 @@ public class BranchInfoActivity extends BaseActivity {
 			ft.replace(R.id.ll_branchInfo_content, listFragment.get(0));
 			break;
 		}
-		// Every swap, including the first one made in inieView, goes on the back stack, so Back
+		// Every swap after the first one made in inieView goes on the back stack, so Back
 		// reverses swaps before it leaves the screen.
-		ft.addToBackStack(null);
+		if (manager.findFragmentById(R.id.ll_branchInfo_content) != null) {
+			ft.addToBackStack(null);
+		}
 		// Lets the commit go through even after state has been saved, at the cost that this change
 		// may not survive a restore.
 		ft.commitAllowingStateLoss();
