@@ -61,17 +61,19 @@ public class ChooesByDepartmentActivity extends BaseActivity {
 				case 1:
 					FindComDepartmentListResponseEntity responseEntity = (FindComDepartmentListResponseEntity) msg.obj;
 					List<ComDepartmentVo> templist = responseEntity.getObject();
-					// Load-more is enabled only when a response holds 20 or more rows. A shorter
-					// page is taken to be the last one.
-					if (templist.size() < 20) {
+					// Load-more is enabled only when a response holds a full page of pageSize rows.
+					// A shorter page is taken to be the last one.
+					if (templist.size() < Integer.parseInt(pageSize)) {
 						department_list.setPullLoadEnable(false);
 					} else {
 						department_list.setPullLoadEnable(true);
 					}
-					// An empty response leaves the current list as it is. It returns before
-					// stopLoadMore, stopRefresh and super.dispatchMessage are reached.
+					// An empty response leaves the current list as it is. It stops the refresh and
+					// load-more indicators and returns before super.dispatchMessage is reached.
 					if (templist.size() == 0) {
 						department_list.setPullLoadEnable(false);
+						department_list.stopLoadMore();
+						department_list.stopRefresh();
 						return;
 					}
 					// A refresh (isLoad false) replaces the list, while a load-more appends the
