@@ -368,7 +368,8 @@ public class ChooesCollegeActivity extends BaseActivity implements
 		// isCheckedArray is indexed in step with list, so both must keep the same order and
 		// length. Ids already in the group are skipped. The result holds employeeCount values.
 		List<String> members = new ArrayList<String>();
-		int length = collegeListAdapter.isCheckedArray.length;
+		int length = collegeListAdapter == null ? 0 : Math.min(
+				collegeListAdapter.isCheckedArray.length, list.size());
 
 		for (int i = 0; i < length; i++) {
 			String username = list.get(i).getEmployeeCount();
