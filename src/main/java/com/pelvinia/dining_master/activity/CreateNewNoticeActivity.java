@@ -130,6 +130,7 @@ public class CreateNewNoticeActivity extends BaseActivity implements View.OnClic
 		                case -300:
 		                case -200:
 		                case -100:
+		                    isCreated=false;
 		                    showErrorDialog(msg.obj.toString());
 		                    break;
 	            }
