@@ -142,7 +142,7 @@ public class DraftBoxActivity extends BaseActivity {
 					}
 
 					// An empty first page or refresh empties the list (e.g. after the last draft was
-					// deleted); an empty later page leaves the earlier items. The return also skips
+					// deleted); an empty later page leaves the earlier items. The break still runs
 					// stopLoadMore, stopRefresh and super.dispatchMessage below.
 					if (templist.size() == 0) {
 						ll_dbox_null.setVisibility(View.VISIBLE);
@@ -152,7 +152,7 @@ public class DraftBoxActivity extends BaseActivity {
 							list.clear();
 							dbox_list.invalidateViews();
 						}
-						return;
+						break;
 					}
 
 					// On refresh, the old items are cleared before the new page is added.
@@ -184,7 +184,7 @@ public class DraftBoxActivity extends BaseActivity {
 
 					break;
 				}
-				// Ends the pull indicators after a non-empty success or any error code.
+				// Ends the pull indicators after any success or error code.
 				dbox_list.stopLoadMore();
 				dbox_list.stopRefresh();
 				super.dispatchMessage(msg);
@@ -243,7 +243,7 @@ public class DraftBoxActivity extends BaseActivity {
 		// onResume also runs right after onCreate, so the first display sends the request here as
 		// well as from initData.
 		requestEntity = new DraftsListRequestEntity();
-		getData();
+		refresh();
 		super.onResume();
 	}
 
