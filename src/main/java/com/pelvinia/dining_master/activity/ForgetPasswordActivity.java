@@ -263,4 +263,13 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         timer.schedule(timerTask, 0, 1000);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 }
