@@ -56,6 +56,7 @@ public class GroupNoticeActivity extends BaseActivity implements View.OnClickLis
         Utils.showWaitingDialog(GroupNoticeActivity.this, "", "");
         if (page == 0) {
             list.clear();
+            groupNoticeAdapter.notifyDataSetChanged();
         }
         requestEntity.setNextPage(page + "");
         requestEntity.setPageSize(pageSize + "");
