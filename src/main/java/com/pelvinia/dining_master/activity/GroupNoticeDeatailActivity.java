@@ -183,6 +183,7 @@ public class GroupNoticeDeatailActivity extends BaseActivity implements View.OnC
             case R.id.tv_huifu:
                 // Reads data.gettId(), so it needs a loaded notice. data stays null until the
                 // first successful response.
+                if (data == null) break;
                 startActivityForResult(new Intent(this, ReplyGroupNoticeActivity.class).
                         putExtra("REPLYCODE", data.gettId()), 1);
                 break;
@@ -239,9 +240,9 @@ public class GroupNoticeDeatailActivity extends BaseActivity implements View.OnC
                         // updataView always draws the reply list first. This second pass puts the
                         // like grid back when that tab was selected, so a refresh after liking
                         // keeps the user's tab.
-                        if (isLikeList == 0) {
+                        if (data != null && isLikeList == 0) {
                             ReplyList();
-                        } else if (isLikeList == 1) {
+                        } else if (data != null && isLikeList == 1) {
                             LikeList();
                         }
                         break;
@@ -456,6 +457,7 @@ public class GroupNoticeDeatailActivity extends BaseActivity implements View.OnC
             tv_guangzhu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (data == null) { mDialog.cancel(); return; }
                     Utils.sendRequestSaveUserLike(data.gettId(),
                             DiningMasterApplication.userInfo.getEmployeeCount(), "1", "6", null, new Utils.DoSomething() {
                                 @Override
@@ -650,6 +652,7 @@ public class GroupNoticeDeatailActivity extends BaseActivity implements View.OnC
      * tId followed by "-1". The time string must already be in yyyy-MM-dd HH:mm:ss form.
      */
     private void sendRemindRequest(String alarmtime) {
+        if (data == null) return;
         SaveUserAlarmRequestEntity requestEntity = new SaveUserAlarmRequestEntity();//创建储存用户提醒的请求实体类
         requestEntity.setAlarmContent(data.getContent());
         requestEntity.setAlarmStatus(0);
@@ -715,7 +718,7 @@ public class GroupNoticeDeatailActivity extends BaseActivity implements View.OnC
                         //设置头像
                         if (urv.getReplyComEmployeeVo().getEmployeeUrl() != null) {
                             ImageLoadUtil.imageLoader.displayImage(
-                                    urv.getReplyComEmployeeVo().getEmployeeUrl(),
+                                    ConnectionType.SERVER_URL + urv.getReplyComEmployeeVo().getEmployeeUrl(),
                                     (ImageView) v.findViewById(R.id.iv_huifu_pic));
                         }
 
