@@ -134,7 +134,9 @@ public class InteractiveAgentActivity extends BaseActivity implements View.OnCli
     }
 
     private void initData() {
-        interactiveAgentAdapter = new InteractiveAgentAdapter(this,list);
+        if(interactiveAgentAdapter == null){
+            interactiveAgentAdapter = new InteractiveAgentAdapter(this,list);
+        }
         getData();
     }
 
@@ -172,6 +174,7 @@ public class InteractiveAgentActivity extends BaseActivity implements View.OnCli
                             list.clear();
                             isWeiWancheng = false; //为true时表示，为tab第一个被点击
                             isWancheng = false;
+                            isLoad = false;
                             list.addAll(templist);
                             interactiveAgentAdapter.setData(list);
                             aia_list.invalidateViews();
@@ -296,7 +299,9 @@ public class InteractiveAgentActivity extends BaseActivity implements View.OnCli
     protected void onResume() {
         super.onResume();
         // initData runs on every resume, including the first one right after onCreate. Each run
-        // requests data again with the current page and filter.
+        // requests data again from page 0 with the current filter.
+        isLoad = false;
+        page = 0;
         initData();
     }
 }
