@@ -76,6 +76,25 @@ public class KPIDetailsActivity extends BaseActivity implements View.OnClickList
 		super.onResume();
 	}
 
+	@Override
+	public void onBackPressed() {
+		fm.executePendingTransactions();
+		if (fm.getBackStackEntryCount() <= 1) {
+			finish();
+		} else if (fm.popBackStackImmediate()) {
+			syncTabs();
+		}
+	}
+
+	private void syncTabs() {
+		Object current = fm.findFragmentById(R.id.kpidetails_ll);
+		int type = current == fragmentzhuguan ? 1 : (current == fragmentshangji ? 2 : 0);
+		kpidetails_selfcomment.setSelected(type == 0);
+		kpidetails_zhuguanpinggu.setSelected(type == 1);
+		kpidetails_shangjishenhe.setSelected(type == 2);
+		kpidetails_num.setText("" + getAllStarNum(type));
+	}
+
 	private void initFragment() {
 		fm = getSupportFragmentManager();
 
