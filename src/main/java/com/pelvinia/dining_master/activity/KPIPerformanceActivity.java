@@ -136,10 +136,9 @@ public class KPIPerformanceActivity extends BaseActivity implements
 			transtaction.replace(R.id.kpiperformance_ll, fragmentshangji);
 			break;
 		}
-		// Every tab change is pushed onto the back stack, so Back steps through earlier tabs
-		// before leaving. commitAllowingStateLoss keeps a commit after state is saved from
-		// throwing.
-		transtaction.addToBackStack(null);
+		// Tab changes in onClick are pushed onto the back stack, so Back steps through earlier
+		// tabs before leaving; the starting tab is not, so Back leaves from it.
+		// commitAllowingStateLoss keeps a commit after state is saved from throwing.
 		transtaction.commitAllowingStateLoss();
 	}
 
@@ -376,8 +375,9 @@ public class KPIPerformanceActivity extends BaseActivity implements
 
 		try {
 			if (fragmentzhuguan.getFragment_second_etcomment().getText()
-					.toString() == null) {
+					.toString().isEmpty()) {
 				showErrorDialog("未添加评估意见");
+				return;
 			} else {
 				re.setKpiAdvise(fragmentzhuguan.getFragment_second_etcomment()
 						.getText().toString());
@@ -433,8 +433,9 @@ public class KPIPerformanceActivity extends BaseActivity implements
 
 		try {
 			if (fragmentzhuguan.getKpifragment_second_backreasonet().getText()
-					.toString() == null) {
+					.toString().isEmpty()) {
 				showErrorDialog("未添加驳回原因");
+				return;
 			} else {
 				re.setRefuseReason(fragmentzhuguan
 						.getKpifragment_second_backreasonet().getText()
@@ -448,6 +449,7 @@ public class KPIPerformanceActivity extends BaseActivity implements
 		try {
 			if (fragmentzhuguan.getRange2() == null) {
 				showErrorDialog("未选择抄送范围");
+				return;
 			} else {
 				re.setRefuseRange(fragmentzhuguan.getRange2());
 			}
@@ -489,7 +491,7 @@ public class KPIPerformanceActivity extends BaseActivity implements
 
 		try {
 			if (fragmentshangji.getFragment_third_etbarnum().getText()
-					.toString() == null) {
+					.toString().isEmpty()) {
 				showErrorDialog("未输入星值");
 				return;
 			}
@@ -501,7 +503,7 @@ public class KPIPerformanceActivity extends BaseActivity implements
 		}
 		try {
 			if (fragmentshangji.getFragment_third_etcomment().getText()
-					.toString() == null) {
+					.toString().isEmpty()) {
 				showErrorDialog("未添加审核意见");
 				return;
 			}
@@ -553,7 +555,7 @@ public class KPIPerformanceActivity extends BaseActivity implements
 		}
 		try {
 			if (fragmentshangji.getKpifragment_third_backreasonet().getText()
-					.toString() == null) {
+					.toString().isEmpty()) {
 				showErrorDialog("未输入驳回意见");
 				return;
 			}
