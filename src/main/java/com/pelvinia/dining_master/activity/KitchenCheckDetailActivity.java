@@ -64,6 +64,9 @@ public class KitchenCheckDetailActivity extends BaseActivity {
 	private void findView() {
 		tv_title_main = (TextView) findViewById(R.id.tv_title_main);
 		lv_main = (ListView) findViewById(R.id.lv_main);
+		tv_title = (TextView) findViewById(R.id.tv_title);
+		rb_rating = (RatingBar) findViewById(R.id.rb_rating);
+		tv_rating = (TextView) findViewById(R.id.tv_rating);
 	
 		// 抄送范围
 		preprandiallistadd_chaosongfanwei = (TextView) this
