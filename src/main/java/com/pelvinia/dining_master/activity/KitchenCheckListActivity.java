@@ -184,6 +184,7 @@ public class KitchenCheckListActivity extends BaseActivity implements
         // append to what is already shown.
         if (nextPage == 0) {
             list.clear();
+            kitchencheck_adapter.notifyDataSetChanged();
         }
 
         SimpleDateFormat formatMyDay = new SimpleDateFormat("yyyy年MM月dd日");
@@ -388,10 +389,13 @@ public class KitchenCheckListActivity extends BaseActivity implements
 
             if (vo.getComEmployeeVo() != null && !TextUtils.isEmpty(vo.getComEmployeeVo().getEmployeeUrl())) {
                 ImageLoadUtil.imageLoader.displayImage(ConnectionType.SERVER_URL + vo.getComEmployeeVo().getEmployeeUrl(), holder.item_punishlist_icon);
+            } else {
+                ImageLoadUtil.imageLoader.cancelDisplayTask(holder.item_punishlist_icon);
+                holder.item_punishlist_icon.setImageResource(R.drawable.default_avatar);
             }
             try {
-                holder.item_punishlist_name.setText(vo.getComEmployeeVo()
-                        .getEmployeeName());
+                holder.item_punishlist_name.setText(vo.getComEmployeeVo() != null ? vo.getComEmployeeVo()
+                        .getEmployeeName() : "");
             } catch (Exception e) {
             }
             try {
@@ -497,7 +501,7 @@ public class KitchenCheckListActivity extends BaseActivity implements
                                     if (vo.getIsLike() == 0) {
                                         Utils.showToast("点赞成功");
                                         iv_zan.setImageResource(R.drawable.icon_yizan);
-                                        vo.setLikeNumbers(vo.getLikeNumbers() + 1);
+                                        vo.setLikeNumbers(vo.getLikeNumbers() == null ? 1 : vo.getLikeNumbers() + 1);
                                         vo.setIsLike(1);
                                         tv_zan.setText("" + vo.getLikeNumbers());
                                         notifyDataSetChanged();
