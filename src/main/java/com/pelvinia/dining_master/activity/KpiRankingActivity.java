@@ -192,6 +192,7 @@ public class KpiRankingActivity extends BaseActivity {
 			re.setEmployeeCount(DiningMasterApplication.userInfo.getEmployeeCount());
 		} catch (Exception e) {
 			Log.i("XXX", "请求参数：员工编号异常");
+			Utils.closeWaitingDialog();
 			return;
 		}
 		try {
