@@ -110,6 +110,7 @@ public class LeaveShopListActivity extends BaseActivity implements View.OnClickL
         // empty.
         if (nextPage == 0) {
             list.clear();
+            leaveshoplist_adapter.notifyDataSetChanged();
         }
         String time = "";
         try {
@@ -159,6 +160,9 @@ public class LeaveShopListActivity extends BaseActivity implements View.OnClickL
                     case -300:
                     case -200:
                     case -100:
+                        if (nextPage > 0) {
+                            nextPage--;
+                        }
                         showErrorDialog(msg.obj.toString());
                         break;
                 }
@@ -382,6 +386,8 @@ public class LeaveShopListActivity extends BaseActivity implements View.OnClickL
             }
             final ViewHolder holder = (ViewHolder) convertView.getTag();
             final UserLeftVo vo = list.get(position);
+            ImageLoadUtil.imageLoader.cancelDisplayTask(holder.item_punishlist_icon);
+            holder.item_punishlist_icon.setImageResource(R.drawable.default_avatar);
             if(vo.getComEmployeeVo()!=null){
                 if (!TextUtils.isEmpty(vo.getComEmployeeVo().getEmployeeUrl()))
                     ImageLoadUtil.imageLoader.displayImage(ConnectionType.SERVER_URL + vo.getComEmployeeVo().getEmployeeUrl(), holder.item_punishlist_icon);
@@ -391,6 +397,7 @@ public class LeaveShopListActivity extends BaseActivity implements View.OnClickL
             try {
                 holder.item_punishlist_name.setText(vo.getComEmployeeVo().getEmployeeName());
             } catch (Exception e) {
+                holder.item_punishlist_name.setText("");
             }
             try {
                 holder.item_punishlist_time.setText(vo.getLeftTime());
@@ -484,7 +491,7 @@ public class LeaveShopListActivity extends BaseActivity implements View.OnClickL
                                             if (vo.getIsLike() == 0) {
                                                 Utils.showToast("点赞成功");
                                                 iv_zan.setImageResource(R.drawable.icon_yizan);
-                                                vo.setLikeNumbers(vo.getLikeNumbers() + 1);
+                                                vo.setLikeNumbers((vo.getLikeNumbers() == null ? 0 : vo.getLikeNumbers()) + 1);
                                                 vo.setIsLike(1);
                                                 tv_zan.setText(vo.getLikeNumbers() + "");
                                                 notifyDataSetChanged();
