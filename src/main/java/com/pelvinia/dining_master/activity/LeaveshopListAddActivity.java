@@ -247,6 +247,7 @@ public class LeaveshopListAddActivity extends Activity implements View.OnClickLi
 			final ViewHolder holder = (ViewHolder) convertView.getTag();
 			final UserLeftContentVo cur = getData().get(i);
 			holder.tvcontent.setText((position + 1) + "、" + cur.getLeftContent());
+			holder.iv.setBackgroundResource(cur.isDone() ? R.drawable.open : R.drawable.close);
 			holder.iv.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
