@@ -221,7 +221,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	private void saveOftenUseNum() {
 		String qyzh = edt_qyzh.getText().toString();
 		String grzh = edt_grzh.getText().toString();
-		String paw = edt_pwd.getText().toString();
+		String paw = isRemenber ? edt_pwd.getText().toString() : "";
 		String isRemeberPaw;
 		if (isRemenber) {
 			isRemeberPaw = "true";
@@ -235,15 +235,19 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		String grzhs = preferences.getString("grzh", "");
 		String paws = preferences.getString("paw", "");
 		String remeberPaws = preferences.getString("isR", "");
+		sb_qyzh.setLength(0);
+		sb_grzh.setLength(0);
+		sb_paw.setLength(0);
+		sb_isRemeberPaw.setLength(0);
 		sb_qyzh.append(qyzhs);
 		sb_grzh.append(grzhs);
 		sb_paw.append(paws);
 		sb_isRemeberPaw.append(remeberPaws);
 
-		String[] qyzh_args = sb_qyzh.toString().split(",");
-		String[] grzh_args = sb_grzh.toString().split(",");
-		String[] paw_args = sb_paw.toString().split(",");
-		String[] isRemeberPaw_args = sb_isRemeberPaw.toString().split(",");
+		String[] qyzh_args = sb_qyzh.toString().split(",", -1);
+		String[] grzh_args = sb_grzh.toString().split(",", -1);
+		String[] paw_args = sb_paw.toString().split(",", -1);
+		String[] isRemeberPaw_args = sb_isRemeberPaw.toString().split(",", -1);
 		List<Account> accounts = new ArrayList<Account>();
 		for (int i = 0; i < qyzh_args.length; i++) {
 			Account account = new Account();
@@ -269,6 +273,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				if (!accounts.get(i).paw.equals(account2Add.paw)) {
 					isFinded = true;
 					accounts.get(i).paw = account2Add.paw;
+					accounts.get(i).isRemeberPaw = account2Add.isRemeberPaw;
 				} else {
 					if (!accounts.get(i).isRemeberPaw.equals(account2Add.isRemeberPaw)) {
 						isFinded = true;
