@@ -71,7 +71,7 @@ public class MeiRiBaoBiaoActivity extends BaseActivity {
 						}
 						ft.replace(R.id.layout_todayReportContent, mbf);
 					}
-					ft.commit();
+					ft.commitAllowingStateLoss();
 				}
 			}
 
