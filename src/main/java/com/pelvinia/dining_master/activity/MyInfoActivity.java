@@ -95,7 +95,7 @@ public class MyInfoActivity extends BaseActivity implements OnClickListener {
 
 	/**
 	 * page and isLoad are shared by all five tabs. refresh sets page to 0 and isLoad to false,
-	 * getmore adds one to page and sets isLoad to true, and switching tabs changes neither.
+	 * getmore adds one to page and sets isLoad to true, and switching tabs goes through refresh.
 	 */
 	private int page=0;
 	private int pageSize=10;
@@ -255,9 +255,10 @@ myApproveRecordAdapter=new MyApproveRecordAdapter(this,listSp);
 				break;
 //编辑资料
 				case R.id.am_bianjiziliao:
-// After editing, the share list is shown again but no tab stays selected.
+// After editing, the share list is shown again with its tab selected.
 toEditInfo();
 					am_list.setVisibility(View.VISIBLE);
+					am_tv_fenxiang.setSelected(true);
 
 					break;
 
@@ -268,7 +269,7 @@ toEditInfo();
 				am_tv_fenxiang.setSelected(true);
 				am_list.setVisibility(View.VISIBLE);
 				initListView(am_list,myShareAdapter,R.id.am_list);
-				getShareList();
+				refresh(R.id.am_list);
 				break;
 
 			//日志
@@ -278,7 +279,7 @@ toEditInfo();
 				am_tv_rizhi.setSelected(true);
 				am_list_rz.setVisibility(View.VISIBLE);
 				initListView(am_list_rz,myDailyRecordAdapter,R.id.am_list_rz);
-				getDailyList();
+				refresh(R.id.am_list_rz);
 				break;
 
 			//指令
@@ -288,7 +289,7 @@ toEditInfo();
 				am_tv_zhiling.setSelected(true);
 				am_list_zl.setVisibility(View.VISIBLE);
 				initListView(am_list_zl,myOrderRecordAdapter,R.id.am_list_zl);
-				getOrderList();
+				refresh(R.id.am_list_zl);
 				break;
 
 			//审批
@@ -298,7 +299,7 @@ toEditInfo();
 				am_tv_shenpi.setSelected(true);
 				am_list_sp.setVisibility(View.VISIBLE);
 				initListView(am_list_sp,myApproveRecordAdapter,R.id.am_list_sp);
-				getApproveList();
+				refresh(R.id.am_list_sp);
 				break;
 
 			//公告
@@ -308,7 +309,7 @@ toEditInfo();
 				am_tv_gonggao.setSelected(true);
 				am_list_gg.setVisibility(View.VISIBLE);
 				initListView(am_list_gg,myAnnoucementAdapter,R.id.am_list_gg);
-				getAnnoucementList();
+				refresh(R.id.am_list_gg);
 				break;
 
 			default:
@@ -335,18 +336,17 @@ toEditInfo();
 						List<UserDailyRecordVo> templist = responseEntity.getObject();
 						// With pageSize 10, a reply of 7 rows turns pull-to-load-more off and a
 						// reply of 10 turns it on. The size check must stay before the empty-page
-						// return so that an empty reply also disables it.
+						// check so that an empty reply also disables it.
 						if (templist.size()<pageSize){
 							am_list_rz.setPullLoadEnable(false);
 						}else{
 							am_list_rz.setPullLoadEnable(true);
 						}
-						// An empty page returns here, so stopLoadMore, stopRefresh and
-						// super.dispatchMessage are not reached and the rows already shown are
-						// kept.
-						if (templist.size()==0){
+						// An empty page on load-more leaves the switch here and the rows already
+						// shown are kept. An empty page on refresh goes on and clears them.
+						if (templist.size()==0 && isLoad){
 							am_list_rz.setPullLoadEnable(false);
-							return;
+							break;
 						}
 						// On a refresh or first load (isLoad false) the new page replaces the
 						// list. On load-more it is appended to the rows already held.
@@ -752,23 +752,22 @@ if ("21".equals(listSp.get((int) id).getDisType())){
 	}
 
 	/**
-	 * On return to this screen, only the visible list is reloaded, checked in this order. page and
-	 * isLoad keep their last values, so after a load-more this requests that same page again and
-	 * appends it.
+	 * On return to this screen, only the visible list is reloaded from its first page, checked in
+	 * this order.
 	 */
 	@Override
 	protected void onRestart() {
 		super.onRestart();
 		if (am_list.getVisibility()== View.VISIBLE) {
-			getShareList();
+			refresh(R.id.am_list);
 		}else if (am_list_gg.getVisibility()== View.VISIBLE){
-			getAnnoucementList();
+			refresh(R.id.am_list_gg);
 		}else if (am_list_rz.getVisibility()== View.VISIBLE){
-			getDailyList();
+			refresh(R.id.am_list_rz);
 		}else if (am_list_zl.getVisibility()== View.VISIBLE){
-			getOrderList();
+			refresh(R.id.am_list_zl);
 		}else if (am_list_sp.getVisibility()== View.VISIBLE){
-			getApproveList();
+			refresh(R.id.am_list_sp);
 		}
 	}
 
