@@ -45,7 +45,7 @@ public class NewTimeReminderActivity extends BaseActivity implements View.OnClic
 	private String alarmStatus = "0";
 	/**
 	 * Holds the time sent on submit. It starts as the current time and is overwritten on each
-	 * confirm in the wheel dialog.
+	 * accepted confirm in the wheel dialog.
 	 */
 	private String standardTime = "";// 提醒时间
 	private String sendrange = "";// 发送范围
@@ -214,7 +214,7 @@ public class NewTimeReminderActivity extends BaseActivity implements View.OnClic
 
 				// Month and day are not zero-padded here, for example "-3-5". Submit re-parses the
 				// value and formats it into the padded pattern.
-				standardTime = y + "-" + m + "-" + d + " " + hh + ":" + mm + ":00";
+				final String pickedTime = y + "-" + m + "-" + d + " " + hh + ":" + mm + ":00";
 				// Both dates are built from the same "y/m/d h:m" form in local time, so the check
 				// compares to the minute against the moment the dialog opened.
 				@SuppressWarnings("deprecation")
@@ -222,11 +222,12 @@ public class NewTimeReminderActivity extends BaseActivity implements View.OnClic
 				@SuppressWarnings("deprecation")
 				Date date2 = new Date(year + "/" + month + "/" + day + " " + hour + ":" + minute);
 
-				// A pick equal to or before that moment keeps the dialog open. standardTime has
-				// already been overwritten at this point, so submit sends the rejected time.
+				// A pick equal to or before that moment keeps the dialog open. standardTime is
+				// only updated once the pick is accepted.
 				if (date2.getTime() - date1.getTime() >= 0) {
 					Utils.showToast("提醒时间应不能小于当前时间");
 				} else {
+					standardTime = pickedTime;
 					mDialog.dismiss();
 
 					SimpleDateFormat df = (SimpleDateFormat) DateFormat.getDateInstance();
