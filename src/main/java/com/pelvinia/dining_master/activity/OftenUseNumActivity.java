@@ -45,10 +45,12 @@ public class OftenUseNumActivity extends BaseActivity implements AdapterView.OnI
 
     private void initData() {
         SharedPreferences preferences = getSharedPreferences("oftenuseNum", MODE_PRIVATE);
-        qyzhs = preferences.getString("qyzh", "").split(",");
+        String qyzh = preferences.getString("qyzh", "");
+        String grzh = preferences.getString("grzh", "");
+        qyzhs = qyzh.split(",");
 
-        grzhs = preferences.getString("grzh", "").split(",");
-        paws = preferences.getString("paw", "").split(",");
+        grzhs = qyzh.isEmpty() && grzh.isEmpty() ? new String[0] : grzh.split(",");
+        paws = preferences.getString("paw", "").split(",", -1);
         isRemeberPaws = preferences.getString("isR", "").split(",");
     }
 
