@@ -180,6 +180,9 @@ public class OrderSendActivity extends BaseActivity implements View.OnClickListe
     }
 
     public static void OrderDraft() {
+        if (aso_edt_order_content == null) {
+            return;
+        }
         if (TextUtils.isEmpty(aso_edt_order_content.getText().toString().trim())) {
             Utils.showToast("请输入指令内容");
             isNull = 0;
@@ -197,6 +200,11 @@ public class OrderSendActivity extends BaseActivity implements View.OnClickListe
                     Utils.closeWaitingDialog();
 
                     switch (msg.what) {
+                        case -300:
+                        case -200:
+                        case -100:// 请求失败
+                            Utils.showToast(String.valueOf(msg.obj));
+                            break;
                         case 1:
                             SaveUserOrderRecordResponseEntity responseEntity = (SaveUserOrderRecordResponseEntity) msg.obj;
                             Utils.showToast("指令草稿保存" + responseEntity.getMessage());
@@ -311,6 +319,14 @@ public class OrderSendActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (aso_edt_order_content != null && aso_edt_order_content == findViewById(R.id.aso_edt_order_content)) {
+            aso_edt_order_content = null;
+        }
+        super.onDestroy();
+    }
 
     // 返回键处理
     @Override
