@@ -176,7 +176,7 @@ public class PersonalSVDetailsActivity extends BaseActivity {
 				case -300:
 				case -200:
 				case -100:
-					showErrorDialog(msg.toString());
+					showErrorDialog(String.valueOf(msg.obj));
 					break;
 				default:
 					break;
