@@ -51,6 +51,9 @@ public class PreprandiaDetailActivity extends BaseActivity {
 
 	private void findView() {
 		tv_title_main = (TextView) findViewById(R.id.tv_title_main);
+		tv_title = (TextView) findViewById(R.id.tv_title);
+		rb_rating = (RatingBar) findViewById(R.id.rb_rating);
+		tv_rating = (TextView) findViewById(R.id.tv_rating);
 		lv_main = (ListView) findViewById(R.id.lv_main);
 		preprandiallistadd_chaosongfanwei = (TextView) findViewById(R.id.preprandiallistadd_chaosongfanwei);
 	}
