@@ -111,6 +111,7 @@ public class PreprandialListActivity extends BaseActivity implements View.OnClic
         // appended to them when the response arrives.
         if(nextPage ==0){
             userBFCheckVolist.clear();
+            preprandiallist_adapter.notifyDataSetChanged();
         }
         String checkTime = preprandiallist_date.getText().toString();
         RequestFindUserBFCheckListEntity requestEntity = new RequestFindUserBFCheckListEntity();
@@ -366,7 +367,9 @@ public class PreprandialListActivity extends BaseActivity implements View.OnClic
             //设置姓名
             try {
                 holder.item_punishlist_name.setText(vo.getComEmployeeVo().getEmployeeName());
-            } catch (Exception e){}
+            } catch (Exception e){
+                holder.item_punishlist_name.setText("");
+            }
 
             //设置检查时间
             try {
@@ -465,7 +468,7 @@ public class PreprandialListActivity extends BaseActivity implements View.OnClic
                                     if (vo.getIsLike()==0) {
                                         Utils.showToast("点赞成功");
                                         iv_zan.setImageResource(R.drawable.icon_yizan);
-                                        vo.setLikeNumbers(vo.getLikeNumbers()+1);
+                                        vo.setLikeNumbers((vo.getLikeNumbers()==null?0:vo.getLikeNumbers())+1);
                                         vo.setIsLike(1);
                                         tv_zan.setText(""+vo.getLikeNumbers());
                                         notifyDataSetChanged();
