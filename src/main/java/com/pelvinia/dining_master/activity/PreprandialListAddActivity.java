@@ -242,6 +242,9 @@ public class PreprandialListAddActivity extends Activity implements View.OnClick
 
     // 评分项（formatstring）
     private String getItemsStar() {
+        if (mAdapter == null) {
+            return null;
+        }
         List<KpiContentIDVo> src = new ArrayList<>();
         // Flattens every item of every kind, kind by kind, into one (id, rating) pair per item.
         // Both values become strings through concatenation.
