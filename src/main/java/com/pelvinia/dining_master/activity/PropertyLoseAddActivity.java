@@ -137,11 +137,13 @@ public class PropertyLoseAddActivity extends Activity implements View.OnClickLis
 			requestEntity.setAccidentRange(accidentRange);
 			requestEntity.setLostTime(lostTime);
 
+			propertyloseadd_finish.setEnabled(false);
 			new RequestSaveUserLost(new MyHandler() {
 				@Override
 				public void dispatchMessage(Message msg) {
 					// No waiting dialog is opened in submit before this request.
 					Utils.closeWaitingDialog();
+					propertyloseadd_finish.setEnabled(true);
 					switch (msg.what) {
 						case 1:
 							Utils.showToast("提交成功");
@@ -160,6 +162,7 @@ public class PropertyLoseAddActivity extends Activity implements View.OnClickLis
 				@Override
 				public void onLoginTimeOut() {
 					super.onLoginTimeOut();
+					propertyloseadd_finish.setEnabled(true);
 				}
 			}, requestEntity).start();
 		}
