@@ -96,6 +96,7 @@ public class PropertyLoseListActivity extends BaseActivity implements View.OnCli
         // list; later pages are appended to it.
         if(nextPage==0){
             list.clear();
+            propertyloselist_adapter.notifyDataSetChanged();
         }
         String str = "" ;
         // The label's 年/月/日 text becomes the yyyy-MM-dd form the request carries. The trailing
@@ -142,6 +143,9 @@ public class PropertyLoseListActivity extends BaseActivity implements View.OnCli
                     case -100:
                     case -200:
                     case -300:
+                        if(nextPage > 0){
+                            nextPage--;
+                        }
                         showErrorDialog(msg.obj.toString());
                         break;
                 }
@@ -357,13 +361,15 @@ public class PropertyLoseListActivity extends BaseActivity implements View.OnCli
             final UserLostVo vo = list.get(position);
             if(vo.getComEmployeeVo() != null && !TextUtils.isEmpty(vo.getComEmployeeVo().getEmployeeUrl())){
                 ImageLoadUtil.imageLoader.displayImage(ConnectionType.SERVER_URL + vo.getComEmployeeVo().getEmployeeUrl(), holder.item_punishlist_icon );
+            }else{
+                holder.item_punishlist_icon.setImageResource(R.drawable.default_avatar);
             }
 
-            // A row without an employee throws here, and the catch leaves the name text as it was.
+            // A row without an employee throws here, and the catch clears the name text.
             try{
                 holder.item_punishlist_name.setText(vo.getComEmployeeVo().getEmployeeName());//名字
             }catch(Exception e){
-
+                holder.item_punishlist_name.setText("");
             }
             try{
                 holder.item_punishlist_time.setText(vo.getAlarmTime());
@@ -436,7 +442,7 @@ public class PropertyLoseListActivity extends BaseActivity implements View.OnCli
                                     // Decrements only if the row is still marked liked with a
                                     // positive count, so a repeated success callback cannot take
                                     // the count below zero or count twice.
-                                    if(vo.getLikeNumbers() >0 && vo.getIsLike() == 1){
+                                    if(vo.getLikeNumbers() != null && vo.getLikeNumbers() >0 && vo.getIsLike() == 1){
                                         vo.setLikeNumbers(vo.getLikeNumbers()-1);
                                         vo.setIsLike(0);
                                         // A count of 0 after unliking shows the plain 赞 label
@@ -468,7 +474,7 @@ public class PropertyLoseListActivity extends BaseActivity implements View.OnCli
                                     if(vo.getIsLike() == 0){
                                         Utils.showToast("点赞成功");
                                         iv_zan.setImageResource(R.drawable.icon_yizan);
-                                        vo.setLikeNumbers(vo.getLikeNumbers()+1);
+                                        vo.setLikeNumbers((vo.getLikeNumbers() == null ? 0 : vo.getLikeNumbers())+1);
                                         vo.setIsLike(1);
                                         tv_zan.setText(""+vo.getLikeNumbers());
                                         notifyDataSetChanged();
