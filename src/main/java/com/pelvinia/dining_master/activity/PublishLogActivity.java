@@ -49,8 +49,8 @@ public class PublishLogActivity extends BaseActivity implements View.OnClickList
     private String rangeID = "";
 
     /**
-     * These selections are static, so they are shared by every instance in the process. Only an
-     * empty result from the matching picker resets one of them to null.
+     * These selections are static, so they are shared by every instance in the process. onCreate
+     * and an empty result from the matching picker reset them to null.
      */
     private static String chaosongren = null;
     private static String dianpingren = null;
@@ -68,30 +68,30 @@ public class PublishLogActivity extends BaseActivity implements View.OnClickList
         setContentViewWithDefaultTitle(R.layout.activity_publish_log);
         setTitle("发日志", 4, 5, 0, 0);
         findView();
+        chaosongren = null;
+        dianpingren = null;
         initData();
         setListener();
 
         // 日志内容:今日总结:明日计划:心得体会
         content = getIntent().getStringExtra("CONTENT");
 
-        // This expects the layout that sendRequest and LogDraft write. For
-        // "今日总结：A\n明日计划：B\n心得体会：C", splitting on the full-width colon gives ["今日总结", "A\n明日计划",
-        // "B\n心得体会", "C"], and only the first line of each middle piece is kept. A section whose
-        // own text holds "：" or a line break shifts or cuts the pieces.
-        if (content.contains("：")) {
-            String[] split = content.split("[：]");
-            String[] s1 = (split[1].split("[\n]"));
-            String jinrizongjie = s1[0].trim();
+        // This expects the layout that sendRequest and LogDraft write:
+        // "今日总结：A\n明日计划：B\n心得体会：C". Each section is the text between its label and the next
+        // label, so it may hold line breaks and "：".
+        int i2 = content.indexOf("\n明日计划：");
+        int i3 = i2 < 0 ? -1 : content.indexOf("\n心得体会：", i2 + 1);
+        if (content.startsWith("今日总结：") && i3 >= 0) {
+            String jinrizongjie = content.substring("今日总结：".length(), i2).trim();
             p_jinrizongjie.setText(jinrizongjie);
 
-            String[] s2 = (split[2].split("[\n]"));
-            String mingrijihua = s2[0].trim();
+            String mingrijihua = content.substring(i2 + "\n明日计划：".length(), i3).trim();
             p_mingrijihua.setText(mingrijihua);
 
-            String xindetihui = split[3].trim();
+            String xindetihui = content.substring(i3 + "\n心得体会：".length()).trim();
             p_xindetihui.setText(xindetihui);
         } else {
-            // Text without a full-width colon goes entirely into the first section.
+            // Text not in that layout goes entirely into the first section.
             p_jinrizongjie.setText(content);
         }
 
