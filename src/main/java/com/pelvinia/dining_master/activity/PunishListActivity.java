@@ -105,6 +105,7 @@ public class PunishListActivity extends BaseActivity implements View.OnClickList
         // appended to what is already shown.
         if (nextPage == 0) {
             list.clear();
+            punishlist_adapter.notifyDataSetChanged();
         }
 
         String punishTime = "";
@@ -134,6 +135,9 @@ public class PunishListActivity extends BaseActivity implements View.OnClickList
                     case -300:
                         // The negative codes are failures whose message is carried in msg.obj.
                         showErrorDialog(msg.obj.toString());
+                        if (nextPage > 0) {
+                            nextPage--;
+                        }
                         break;
                     case 1:// 获取到数据
                         UserPunishresponseEntity ResponseEntity = (UserPunishresponseEntity) msg.obj;
@@ -386,12 +390,14 @@ public class PunishListActivity extends BaseActivity implements View.OnClickList
             final UserPunishVo vo = list.get(position);
             if (vo.getCreateEmployeeVo() != null && !TextUtils.isEmpty(vo.getCreateEmployeeVo().getEmployeeUrl())) {
                 ImageLoadUtil.imageLoader.displayImage(ConnectionType.SERVER_URL + vo.getCreateEmployeeVo().getEmployeeUrl(), holder.item_punishlist_icon);
+            } else {
+                holder.item_punishlist_icon.setImageResource(R.drawable.default_avatar);
             }
             // A missing creator record leaves the name unset instead of failing the whole row.
             try {
                 holder.item_punishlist_name.setText(vo.getCreateEmployeeVo().getEmployeeName());
             } catch (Exception e) {
-
+                holder.item_punishlist_name.setText("");
             }
             try {
                 holder.item_punishlist_time.setText(vo.getPunishTime());
