@@ -165,6 +165,7 @@ public class RangeOfPerson2Activity extends BaseActivity implements View.OnClick
                 }
             }, requestEntity).start();
         }else {
+            Utils.closeWaitingDialog();
             Utils.showToast("用户未保存");
         }
         frg_roo_elv.setGroupIndicator(null);
@@ -260,6 +261,7 @@ public class RangeOfPerson2Activity extends BaseActivity implements View.OnClick
                     ImageLoadUtil.imageLoader.displayImage(empl.getEmployeeUrl(), holder.childviewicon);
                 }
                 holder.childviewname.setText(empl.getEmployeeName());
+                holder.childviewselectim.setChecked(empl.isFlag());
                 // Every bound checkbox is recorded, and recycled views get added again. This lets
                 // the click handler below uncheck every row currently on screen.
                 list_cb.add(holder.childviewselectim);
