@@ -159,6 +159,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		return flag;
 	}
 	public void startCount() {
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer = new Timer();
 		timerTask = new TimerTask() {
 			public void run() {
@@ -174,6 +177,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
 		// 立即开始，每1秒执行一次run
 		timer.schedule(timerTask, 0, 1000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	private Handler handler = new Handler() {
