@@ -184,7 +184,9 @@ public class RepairsListActivity extends BaseActivity implements
 		// adding to it.
 		if (nextPage == 0) {
 			list.clear();
+			repairslist_adapter.notifyDataSetChanged();
 		}
+		final int requestPage = nextPage;
 		String Date;
 		try {
 			// The date is read back from the label, so the label must stay in the "yyyy年MM月dd日"
@@ -228,6 +230,9 @@ public class RepairsListActivity extends BaseActivity implements
 				case -300:
 				case -200:
 				case -100:
+					if (requestPage > 0 && nextPage == requestPage) {
+						nextPage--;
+					}
 					showErrorDialog(msg.obj.toString());
 					break;
 				default:
@@ -479,12 +484,15 @@ public class RepairsListActivity extends BaseActivity implements
 						ConnectionType.SERVER_URL
 								+ vo.getComEmployeeVo().getEmployeeUrl(),
 						holder.item_punishlist_icon);
+			} else {
+				holder.item_punishlist_icon.setImageResource(R.drawable.default_avatar);
 			}
 
 			// 设置名字
 			try {
 				holder.item_punishlist_name.setText(vo.getComEmployeeVo().getEmployeeName());
 			} catch (Exception e) {
+				holder.item_punishlist_name.setText("");
 
 			}
 			// 设置时间
