@@ -75,6 +75,9 @@ public class ReplyListActivity extends BaseActivity {
         getRight_iv().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (data == null) {
+                    return;
+                }
                 Intent intent = new Intent(ReplyListActivity.this,ReplyActivity.class);
                 // The new reply targets the same tid and type as the list that was passed in.
                 intent.putExtra("DATA",new ReplyParam(data.getTid(),data.getType()));
@@ -167,6 +170,8 @@ public class ReplyListActivity extends BaseActivity {
                 if (vo.getReplyComEmployeeVo().getEmployeeUrl() != null) {
                     ImageLoadUtil.imageLoader.displayImage(vo
                             .getReplyComEmployeeVo().getEmployeeUrl(), iv_huifu_pic);
+                } else {
+                    iv_huifu_pic.setImageResource(R.drawable.default_avatar);
                 }
             } catch (Exception e) {
             }
@@ -217,6 +222,7 @@ public class ReplyListActivity extends BaseActivity {
                 // like.
                 if ("1".equals(vo.getIsLike())) {
                     Drawable da = getResources().getDrawable(R.drawable.icon_yizan);
+                    tv_huifu_zan.setOnClickListener(null);
                     // setCompoundDrawables draws nothing unless the drawable has bounds, so bounds
                     // are set to its minimum size.
                     da.setBounds(0, 0, da.getMinimumWidth(), da.getMinimumHeight());
