@@ -62,8 +62,7 @@ public class SendMonthPlanActivity extends BaseActivity implements View.OnClickL
     private TextView tv_dianpingren; //选择点评人
 
     /**
-     * Static, and nothing in onCreate resets them, so a selection made on an earlier screen of
-     * this class is still set on a new one.
+     * Static; onCreate resets them so a new screen of this class starts with no selection.
      */
     private static String chaosongren = null;   //需要抄送的同事的Id
     private static String dianpingren = null;    //点评人
@@ -76,24 +75,22 @@ public class SendMonthPlanActivity extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentViewWithDefaultTitle(R.layout.activity_publish_log);
         setTitle("发月计划", 4, 5, 0, 0);
+        chaosongren = null;
+        dianpingren = null;
         findView();
         initData();
         setListener();
         content = getIntent().getStringExtra("CONTENT");
         // Draft text arrives in the format built when sending, e.g. "本月总结：A\n下月计划：B\n本月体会：C".
-        // Splitting on the full-width colon gives ["本月总结", "A\n下月计划", "B\n本月体会", "C"]. This
-        // parsing relies on that colon appearing only in the three labels.
-        if (content.contains("：")) {
-            String a[] = content.split("[：]");
-            // Only the first line of the summary and plan pieces is kept; the line after it is the
-            // next label.
-            String b[] = a[1].split("[\n]");
-            p_jinrizongjie.setText(b[0].trim());
-            String c[] = a[2].split("[\n]");
-            p_mingrijihua.setText(c[0].trim());
-            p_xindetihui.setText(a[3].trim());
+        // The fields are cut out between the labels, so they may hold colons and several lines.
+        int i = content.indexOf("\n下月计划：");
+        int j = content.indexOf("\n本月体会：", i + 1);
+        if (content.startsWith("本月总结：") && i >= 0 && j > i) {
+            p_jinrizongjie.setText(content.substring(5, i).trim());
+            p_mingrijihua.setText(content.substring(i + 6, j).trim());
+            p_xindetihui.setText(content.substring(j + 6).trim());
         } else {
-            // Text with no full-width colon goes whole into the summary field.
+            // Text not in that format goes whole into the summary field.
             p_jinrizongjie.setText(content);
         }
     }
@@ -276,6 +273,11 @@ public class SendMonthPlanActivity extends BaseActivity implements View.OnClickL
                         case 1:
                             SaveUserMonthPlanResponseEntity res = (SaveUserMonthPlanResponseEntity) msg.obj;
                             Utils.showToast("保存月计划草稿" + res.getMessage());
+                            break;
+                        case -100:
+                        case -200:
+                        case -300:
+                            Utils.showToast(msg.obj.toString());
                             break;
                     }
                 }
