@@ -174,6 +174,14 @@ public class SendShareActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (ass_edt_share_content == findViewById(R.id.ass_edt_share_content)) {
+            ass_edt_share_content = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 草稿箱
      */
