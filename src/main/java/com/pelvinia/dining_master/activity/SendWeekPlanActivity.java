@@ -65,9 +65,9 @@ public class SendWeekPlanActivity extends BaseActivity implements View.OnClickLi
 		// C. It needs at least three colons, and a colon inside the text shifts the parts.
 		if (content.contains("：")){
 			String str[] = content.split("[：]");
-			String str2[] = str[1].split("[\n]");
+			String str2[] = str[1].split("[\n](?=[^\n]*\\z)");
 			p_jinrizongjie.setText(str2[0].trim());
-			String str3[] = str[2].split("[\n]");
+			String str3[] = str[2].split("[\n](?=[^\n]*\\z)");
 			p_mingrijihua.setText(str3[0].trim());
 			p_xindetihui.setText(str[3].trim());
 		}else {
