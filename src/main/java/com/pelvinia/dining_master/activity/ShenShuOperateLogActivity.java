@@ -84,9 +84,11 @@ public class ShenShuOperateLogActivity extends BaseActivity implements View.OnCl
 		fm = getSupportFragmentManager();
 		rf = new ShenShuReasonFragment();
 		of = new ShenShuOperateRecordFragment();
-		ft = fm.beginTransaction();
-		ft.add(R.id.shenshuoperate_fragment_container, rf);
-		ft.commit();
+		if (fm.findFragmentById(R.id.shenshuoperate_fragment_container) == null) {
+			ft = fm.beginTransaction();
+			ft.add(R.id.shenshuoperate_fragment_container, rf);
+			ft.commit();
+		}
 	}
 
 	private void init2() {
@@ -98,9 +100,11 @@ public class ShenShuOperateLogActivity extends BaseActivity implements View.OnCl
 		fm = getSupportFragmentManager();
 		rf = new ShenShuReasonFragment();
 		of = new ShenShuOperateRecordFragment();
-		ft = fm.beginTransaction();
-		ft.add(R.id.shenshuoperate_fragment_container, of);
-		ft.commit();
+		if (fm.findFragmentById(R.id.shenshuoperate_fragment_container) == null) {
+			ft = fm.beginTransaction();
+			ft.add(R.id.shenshuoperate_fragment_container, of);
+			ft.commit();
+		}
 	}
 
 	/**
