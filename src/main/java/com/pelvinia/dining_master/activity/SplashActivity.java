@@ -136,12 +136,13 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                         // A null or empty result leaves the saved user list untouched but still
                         // opens HomeActivity.
                         if (templist != null && !templist.isEmpty()) {
+                            list.clear();
                             for (int i = 0; i < templist.size(); i++) {
                                 ComEmployeeVo coEmployeeVo = templist.get(i);
                                 // The sort key is the employee name as is, with no conversion.
                                 coEmployeeVo.setSortLetters(templist.get(i).getEmployeeName());
-                                // The list field is not cleared here, so each successful call adds
-                                // to what earlier calls collected before saving.
+                                // The list field is cleared before this loop, so only this call's
+                                // employees are saved.
                                 list.add(coEmployeeVo);
                             }
                             UserUtils.saveUserList(list);
