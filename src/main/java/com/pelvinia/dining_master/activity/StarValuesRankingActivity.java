@@ -99,9 +99,11 @@ public class StarValuesRankingActivity extends BaseActivity {
             }
             break;
         }
-        // Every call, including the first from initView, is pushed onto the back stack, so Back
+        // Every switch after the first fragment is shown is pushed onto the back stack, so Back
         // undoes switches one at a time before the activity closes.
-        ft.addToBackStack(null);
+        if (getSupportFragmentManager().findFragmentById(R.id.ll_starValuesRanking_content) != null) {
+            ft.addToBackStack(null);
+        }
         // The switch is committed even after state has been saved, but it may then be lost on
         // restore.
         ft.commitAllowingStateLoss();
