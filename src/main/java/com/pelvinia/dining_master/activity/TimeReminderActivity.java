@@ -179,15 +179,15 @@ public class TimeReminderActivity extends BaseActivity implements View.OnClickLi
 							timeReminderAdapter.setData(list);
 							atr_list.invalidateViews();
 						}
-						// An empty page leaves load-more off and returns early, before the stop
-						// calls below run. A first load or refresh empties the shared list.
+						// An empty page leaves load-more off and skips the rest of this case.
+						// A first load or refresh empties the shared list.
 						if (templist.size() == 0) {
 							atr_list.setPullLoadEnable(false);
 							if (!isLoad) {
 								list.clear();
 								atr_list.invalidateViews();
 							}
-							return;
+							break;
 						}
 						// Refresh and tab switch (isLoad false) replace the list, while load-more
 						// appends. For example, page 0 gives 10 rows, then load-more sends page
@@ -242,6 +242,8 @@ public class TimeReminderActivity extends BaseActivity implements View.OnClickLi
 		super.onResume();
 		// Runs on every return to this screen, including straight after onCreate. Reminders added
 		// in NewTimeReminderActivity therefore show up on coming back.
+		isLoad = false;
+		page = 0;
 		initData();
 	}
 
