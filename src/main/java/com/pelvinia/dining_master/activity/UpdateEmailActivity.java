@@ -58,7 +58,7 @@ public class UpdateEmailActivity extends BaseActivity implements View.OnClickLis
 				Utils.showToast("请输入正确的邮箱");
 			}else {
 				EditInfoRequestEntity re = new EditInfoRequestEntity();
-				re.setEmployeeEmail(edittext.getText().toString());
+				re.setEmployeeEmail(edittext.getText().toString().trim());
 				re.setEmployeeCount(DiningMasterApplication.userInfo.getEmployeeCount());
 				new RequestEditInfo(new MyHandler(){
 
@@ -69,9 +69,9 @@ public class UpdateEmailActivity extends BaseActivity implements View.OnClickLis
 						case 1:
 							EditInfoResponseEntity responseEntity = (EditInfoResponseEntity) msg.obj;
 							Utils.showToast("修改邮箱"+responseEntity.getMessage());
-							// The returned value is the untrimmed field text, the same text that
+							// The returned value is the trimmed field text, the same text that
 							// was sent.
-							setResult(RESULT_OK, getIntent().putExtra("email", edittext.getText().toString()));
+							setResult(RESULT_OK, getIntent().putExtra("email", edittext.getText().toString().trim()));
 							finish();
 							break;
 						default:
@@ -104,7 +104,7 @@ public class UpdateEmailActivity extends BaseActivity implements View.OnClickLis
 	}
 	private boolean isMobileNO(String employeeEmail) {
 
-		String check = "^([a-z0-9A-Z]+[-|_|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+		String check = "^[a-z0-9A-Z]([-|_|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
 		Pattern regex = Pattern.compile(check);
 		Matcher matcher = regex.matcher(edittext.getText().toString().trim());
 		return matcher.matches();
