@@ -30,8 +30,11 @@ public class AngelExaminedFragment extends Fragment {
     private AngelExaminedAdapter mAdapter;
     private List<UserApproveRecordVo> mList = new ArrayList<>();
 
+    public AngelExaminedFragment() {
+    }
+
     /**
-     * mContext is set only here and is used for the list and adapter.
+     * mContext is set here, or from the activity in onCreate, and is used for the list and adapter.
      */
     @SuppressLint("ValidFragment")
     public AngelExaminedFragment(Context context) {
@@ -53,6 +56,9 @@ public class AngelExaminedFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         inflater = getActivity().getLayoutInflater(); //自定义布局
         // attachToRoot is false, so the container only supplies layout params and the view is
         // attached when onCreateView returns it.
