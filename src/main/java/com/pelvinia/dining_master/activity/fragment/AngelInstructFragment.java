@@ -30,8 +30,11 @@ public class AngelInstructFragment extends Fragment {
     private AngelInstructAdapter mAdapter;
     private List<UserOrderRecordVo> mList = new ArrayList<>();
 
+    public AngelInstructFragment() {
+    }
+
     /**
-     * mContext is set only here and is used for the list and adapter.
+     * mContext is set here, or from the activity in onCreate when re-created, and is used for the list and adapter.
      */
     @SuppressLint("ValidFragment")
     public AngelInstructFragment(Context context) {
@@ -53,6 +56,9 @@ public class AngelInstructFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         inflater = getActivity().getLayoutInflater(); //自定义布局
         // attachToRoot is false, so the container only supplies layout params and the view is
         // attached when onCreateView returns it.
