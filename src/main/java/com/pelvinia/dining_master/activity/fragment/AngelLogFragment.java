@@ -27,6 +27,8 @@ public class AngelLogFragment extends Fragment {
 	
 	private List<UserDailyRecordVo> mList = new ArrayList<UserDailyRecordVo>();
 	private AngelLogAdapter mAdapter;
+	public AngelLogFragment(){
+	}
 	public AngelLogFragment(Context context){
 		this.mContext=context;
 	}
@@ -46,6 +48,9 @@ public class AngelLogFragment extends Fragment {
 	@Override
     public void onCreate(Bundle savedInstanceState){
 		 super.onCreate(savedInstanceState);
+		 if (mContext == null) {
+			 mContext = getActivity();
+		 }
 		 inflater=getActivity().getLayoutInflater();
 		 // The activity container is passed only so layout params resolve; attachToRoot is false,
 		 // so nothing is attached here.
