@@ -27,6 +27,9 @@ public class AngelNoticeFragment extends Fragment {
 	private XListView lvContent;
 	private List<UserAnnoucementVo> mList = new ArrayList<UserAnnoucementVo>();
 	private AngelNoticeAdapter mAdapter;
+	public AngelNoticeFragment(){
+	}
+	
 	public AngelNoticeFragment(Context context){
 		this.mContext=context;
 	}
@@ -45,6 +48,9 @@ public class AngelNoticeFragment extends Fragment {
 	@Override
     public void onCreate(Bundle savedInstanceState){
 		 super.onCreate(savedInstanceState);
+		 if (mContext == null) {
+			 mContext = getActivity();
+		 }
 		 inflater=getActivity().getLayoutInflater();
 		 // The parent argument only supplies layout params because attachToRoot is false.
 		 mView=inflater.inflate(R.layout.fragment_angel_notice, (ViewGroup) getActivity().findViewById(R.id.ll_angelInfo_content), false);
