@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * mContext is set only through this constructor.
+ * mContext is set through this constructor, or from the activity when re-created.
  */
 @SuppressLint("ValidFragment")
 public class AngelSharedFragment extends Fragment {
@@ -39,6 +39,9 @@ public class AngelSharedFragment extends Fragment {
 	private boolean isLoad;
 
 	private FindMyShareRequestEntity findMyShareRequestEntity;
+
+	public AngelSharedFragment() {
+	}
 
 	public AngelSharedFragment(Context context) {
 		this.mContext = context;
@@ -59,6 +62,9 @@ public class AngelSharedFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (mContext == null) {
+			mContext = getActivity();
+		}
 		inflater = getActivity().getLayoutInflater();
 		mView = inflater.inflate(R.layout.fragment_angel_shared,
 				(ViewGroup) getActivity().findViewById(
