@@ -51,6 +51,9 @@ public class BranchReceiveMessageFragment extends Fragment {
         this.mContext = mContext;
     }
 
+    public BranchReceiveMessageFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.i("222", "oncreate");
@@ -66,6 +69,9 @@ public class BranchReceiveMessageFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mContext == null) {
+            mContext = getActivity();
+        }
     }
 
     private void findViewById() {
@@ -103,11 +109,15 @@ public class BranchReceiveMessageFragment extends Fragment {
                         }else{
                             lvContent.setPullLoadEnable(true);
                         }
-                        // On an empty page this returns before the list update,
-                        // super.dispatchMessage and the stopLoadMore/stopRefresh calls.
+                        // On an empty page a refresh clears the list and a load-more leaves it as is.
                         if(templist.size() == 0){
                             lvContent.setPullLoadEnable(false);
-                            return;
+                            if (!isLoad) {
+                                mList.clear();
+                                mAdapter.setData(mList);
+                                mAdapter.notifyDataSetChanged();
+                            }
+                            break;
                         }
                         // A refresh replaces the list; a load-more appends to it.
                         if (!isLoad) {
