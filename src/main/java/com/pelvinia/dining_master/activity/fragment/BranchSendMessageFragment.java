@@ -46,6 +46,9 @@ public class BranchSendMessageFragment extends Fragment {
 		this.mContext = mContext;
 	}
 	
+	public BranchSendMessageFragment(){
+	}
+	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -60,6 +63,9 @@ public class BranchSendMessageFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (mContext == null) {
+			mContext = getActivity();
+		}
 	}
 	
 	private void findViewById(){
@@ -127,6 +133,11 @@ public class BranchSendMessageFragment extends Fragment {
 					// An empty page breaks before super.dispatchMessage, but it still stops both
 					// indicators.
 					if (templist.size() == 0) {
+						if (isLoad == false) {
+							mList.clear();
+							mAdapter.setData(mList);
+							mAdapter.notifyDataSetChanged();
+						}
 						lvContent.setPullLoadEnable(false);
 						lvContent.stopLoadMore();
 						lvContent.stopRefresh();
