@@ -157,8 +157,11 @@ public class RangeOfTransmissionActivity extends BaseActivity implements OnClick
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.rangeoftransmisson_workmate_btn:
-			// Unchecks the department fragment's bigcb when switching to coworkers.
-			DepartmentFragment.bigcb.setChecked(false);
+			// Unchecks the department fragment's bigcb when switching to coworkers; it is null
+			// while that fragment has no view.
+			if (DepartmentFragment.bigcb != null) {
+				DepartmentFragment.bigcb.setChecked(false);
+			}
 			change(1);
 			rangeoftransmisson_workmate_btn.setSelected(true);
 			rangeoftransmisson_department_btn.setSelected(false);

@@ -168,6 +168,14 @@ public class DepartmentFragment extends Fragment {
 		}, re).start();
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (bigcb != null && mView != null && bigcb == mView.findViewById(R.id.bigcb)) {
+			bigcb = null;
+		}
+	}
+
 	public DepartmentAdapter getmAdapter() {
 		return mAdapter;
 	}
