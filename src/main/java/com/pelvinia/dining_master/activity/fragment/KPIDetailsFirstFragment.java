@@ -30,6 +30,17 @@ public class KPIDetailsFirstFragment extends Fragment {
 		mAdapter = new MyAdapter(mContext);
 	}
 	
+	public KPIDetailsFirstFragment(){
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (mAdapter == null) {
+			mAdapter = new MyAdapter(getActivity());
+		}
+	}
+	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -101,10 +112,11 @@ public class KPIDetailsFirstFragment extends Fragment {
 			}
 			
 			try {
-				// A score like "3.5" sets the rating bar, but it fails here, so tvsort keeps its
-				// earlier text.
+				// A score like "3.5" sets the rating bar, but it fails here, so tvsort is
+				// cleared.
 				vh.tvsort.setText(transformToString(Integer.parseInt(data.getKpiContentScore())));
 			} catch (Exception e) {
+				vh.tvsort.setText("");
 			}
 			
 			// The bar only displays the score; users cannot change it.
