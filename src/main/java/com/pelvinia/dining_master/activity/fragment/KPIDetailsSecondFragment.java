@@ -25,6 +25,17 @@ public class KPIDetailsSecondFragment extends Fragment {
 	private MyAdapter mAdapter;
 	private boolean flag = false;
 	
+	public KPIDetailsSecondFragment() {
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (mAdapter == null) {
+			mAdapter = new MyAdapter(getActivity());
+		}
+	}
+	
 	public KPIDetailsSecondFragment(Context mContext) {
 		// Created up front, so setData works before onCreateView.
 		mAdapter = new MyAdapter(mContext);
@@ -114,9 +125,10 @@ public class KPIDetailsSecondFragment extends Fragment {
 			}
 			
 			try {
-				// A non-integer score such as "2.5" leaves tvsort with its earlier text.
+				// A non-integer score such as "2.5" leaves tvsort empty.
 				vh.tvsort.setText(transformToString(Integer.parseInt(data.getKpiContentScore())));
 			} catch (Exception e) {
+				vh.tvsort.setText("");
 			}
 			
 			// Display only; the user cannot rate.
