@@ -44,6 +44,11 @@ public class KPIFirstFragment extends Fragment implements View.OnClickListener {
 	 * The adapter is built here, before any view exists, so setKPIContentList may be called before
 	 * onCreateView. The items appear once onCreateView attaches the adapter.
 	 */
+	public KPIFirstFragment() {
+		// 适配器初始化
+		mAdapter = new MyAdapter();
+	}
+
 	public KPIFirstFragment(TextView tv, boolean flag_rb) {
 		this.kpiperformance_num = tv;
 		this.flag_rb = flag_rb;
