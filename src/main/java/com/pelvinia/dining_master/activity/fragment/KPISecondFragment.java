@@ -74,6 +74,10 @@ public class KPISecondFragment extends Fragment implements View.OnClickListener 
 		mAdapter = new MyAdapter();
 	}
 
+	public KPISecondFragment() {
+		this(null, false);
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// 获取父布局
@@ -338,7 +342,7 @@ public class KPISecondFragment extends Fragment implements View.OnClickListener 
 			vh.tvsort.setText(transformToString(Integer.parseInt(data.get(position).getItemStar())));
 			// The total is refreshed only when the last row is bound, so an empty list never
 			// updates it.
-			if (position == data.size() - 1) {
+			if (position == data.size() - 1 && kpiperformance_num != null) {
 				kpiperformance_num.setText(getTotalStar(data) + "");
 			}
 
@@ -423,7 +427,9 @@ public class KPISecondFragment extends Fragment implements View.OnClickListener 
 				if (fromUser == true) {
 					vh.tvsort.setText(transformToString((int) rating));
 					data.get(position).setItemStar(((int) rating) + "");
-					kpiperformance_num.setText(getTotalStar(data) + "");
+					if (kpiperformance_num != null) {
+						kpiperformance_num.setText(getTotalStar(data) + "");
+					}
 				}
 
 			}
