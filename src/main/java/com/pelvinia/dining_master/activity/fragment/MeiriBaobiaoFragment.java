@@ -237,6 +237,16 @@ public class MeiriBaobiaoFragment extends Fragment implements View.OnClickListen
 					Utils.showToast("暂无数据");
 					
 				} else {
+					// 收起已展开的订单条目，重新展开时加载新日期的数据
+					mView.findViewById(R.id.dropItem).setVisibility(View.GONE);
+					mView.findViewById(R.id.dropItem2).setVisibility(View.GONE);
+					mView.findViewById(R.id.dropItem3).setVisibility(View.GONE);
+					mView.findViewById(R.id.dropItem4).setVisibility(View.GONE);
+					iv_lunch.setImageResource(R.drawable.down);
+					iv_dinner.setImageResource(R.drawable.down);
+					iv_yexiao.setImageResource(R.drawable.down);
+					iv_total.setImageResource(R.drawable.down);
+					
 					// 显示培训信息数据
 					showTrainData();
 					
@@ -739,7 +749,7 @@ public class MeiriBaobiaoFragment extends Fragment implements View.OnClickListen
 	{
 		// Accepts an optional sign with digits and an optional fraction, or a bare fraction. "12",
 		// "-3.5" and ".5" pass; "￥12", "1e3" and "1,000" fail.
-		return str.matches("^[-+]?(([0-9]+)([.]([0-9]+))?|([.]([0-9]+))?)$");
+		return str.matches("^[-+]?(([0-9]+)([.]([0-9]+))?|([.]([0-9]+)))$");
 	}
 	
 	//清空数据
