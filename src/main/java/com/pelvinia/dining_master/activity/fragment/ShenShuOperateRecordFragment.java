@@ -104,10 +104,11 @@ public class ShenShuOperateRecordFragment extends Fragment implements View.OnCli
                 // Only results carrying ShenShuOperateLogActivity.Result_Ok are applied. Any other
                 // result code leaves every field as it was.
                 if (resultCode == ShenShuOperateLogActivity.Result_Ok) {
-                    // An empty "range" only clears chaosongren. rangeID and the shown names keep
-                    // their previous values.
+                    // An empty "range" clears chaosongren, rangeID and the shown names.
                     if ("".equals(data.getStringExtra("range"))) {
                         chaosongren = null;
+                        rangeID = "";
+                        ae_tv_name.setText("");
                     } else {
                         chaosongren = data.getStringExtra("range");
                         rangeID = data.getStringExtra("rangeID");
