@@ -299,13 +299,13 @@ public class ShenShuReasonFragment extends Fragment implements View.OnClickListe
                 break;
 
             // Request 6 is the department label's picker (departments only). Its result sets
-            // chaosongren from "range" as well as the department text and shenshubumen_id.
+            // shenshubumen from "range" as well as the department text and shenshubumen_id.
             case 6:  //申诉部门
                 if (resultCode == ShenShuOperateLogActivity.Result_Ok) {
                     if ("".equals(data.getStringExtra("range"))) {
-                        chaosongren = null;
+                        shenshubumen = null;
                     } else {
-                        chaosongren = data.getStringExtra("range");
+                        shenshubumen = data.getStringExtra("range");
                     }
                     et_shenshuoperate_department.setText(data.getStringExtra("range_name"));
                     shenshubumen_id = data.getStringExtra("rangeID");
