@@ -60,17 +60,19 @@ public class StarValuesRankingForDateFragment extends Fragment implements View.O
         mContext = context;
     }
 
+    public StarValuesRankingForDateFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         // mView is inflated once in onCreate and returned again on each onCreateView. It is
         // detached from any earlier parent first, because a view that already has a parent cannot
-        // be added again. removeAllViewsInLayout clears every child of that parent, not only
-        // mView.
+        // be added again.
         ViewGroup vg = (ViewGroup) mView.getParent();
         if (vg != null) {
-            vg.removeAllViewsInLayout();
+            vg.removeView(mView);
         }
         return mView;
     }
@@ -78,6 +80,9 @@ public class StarValuesRankingForDateFragment extends Fragment implements View.O
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         inflater = getActivity().getLayoutInflater();
         // The activity container only supplies layout params here; the view is not attached
         // (false).
@@ -118,6 +123,7 @@ public class StarValuesRankingForDateFragment extends Fragment implements View.O
                     .getEmployeeCount());
         } catch (Exception e) {
             Log.i("XXX", "请求参数：员工编号异常");
+            Utils.closeWaitingDialog();
             return;
         }
 
@@ -157,7 +163,7 @@ public class StarValuesRankingForDateFragment extends Fragment implements View.O
                     case -100:
                     case -200:
                     case -300:
-                        ((BaseActivity) mContext).showErrorDialog(msg.toString());
+                        ((BaseActivity) mContext).showErrorDialog(String.valueOf(msg.obj));
                         break;
                     default:
                         break;
