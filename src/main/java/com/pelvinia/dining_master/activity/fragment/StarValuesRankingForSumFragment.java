@@ -39,6 +39,10 @@ public class StarValuesRankingForSumFragment extends Fragment {
     private Context mContext;
     private ListView lv_comtent;
 
+    public StarValuesRankingForSumFragment() {
+        super();
+    }
+
     public StarValuesRankingForSumFragment(Context mContext) {
         super();
         this.mContext = mContext;
@@ -47,10 +51,10 @@ public class StarValuesRankingForSumFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The same mView is returned on every call, so if it is still inside a parent from an
-        // earlier attach, that parent's children are removed so the view can be attached again.
+        // earlier attach, it is removed from that parent so the view can be attached again.
         ViewGroup vg = ((ViewGroup) mView.getParent());
         if (vg != null) {
-            vg.removeAllViewsInLayout();
+            vg.removeView(mView);
         }
         return mView;
     }
@@ -58,6 +62,9 @@ public class StarValuesRankingForSumFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         inflater = getActivity().getLayoutInflater();
         // attachToRoot is false, so the container only supplies layout params. Inflating here lets
         // the list, adapter and request exist before onCreateView runs.
@@ -104,6 +111,7 @@ public class StarValuesRankingForSumFragment extends Fragment {
             re.setEmployeeCount(DiningMasterApplication.userInfo.getEmployeeCount());
         } catch (Exception e) {
             Log.i("XXX", "请求参数：员工编号异常");
+            Utils.closeWaitingDialog();
             return;
         }
         // 设置排行日期
@@ -132,7 +140,7 @@ public class StarValuesRankingForSumFragment extends Fragment {
                     case -300:
                     case -200:
                     case -100:
-                        ((BaseActivity) mContext).showErrorDialog(msg.toString());
+                        ((BaseActivity) mContext).showErrorDialog(String.valueOf(msg.obj));
                         break;
                     case 1:
                         FindRankingResponseEntity res = (FindRankingResponseEntity) msg.obj;
