@@ -170,6 +170,9 @@ public class WorkFragment extends Fragment implements View.OnClickListener {
                     case -300:
                     case -200:
                     case -100:
+                        if (isLoad && nextPage > 0) {
+                            --nextPage;
+                        }
                         showErrorDialog(msg.obj.toString());
                         break;
                     case 1:
@@ -194,7 +197,7 @@ public class WorkFragment extends Fragment implements View.OnClickListener {
                         }
                         if (templist.size() == 0) {
                             work_list.setPullLoadEnable(false);
-                            return;
+                            break;
                         } else {
                             // Refresh (isLoad false) replaces the list; load-more (isLoad true)
                             // appends the new page to it.
@@ -309,6 +312,9 @@ public class WorkFragment extends Fragment implements View.OnClickListener {
      * 设置弹窗信息
      */
     public void showErrorDialog(String message) {
+        if (getActivity() == null) {
+            return;
+        }
         AlertDialog mErrorDialog = new AlertDialog.Builder(
                 getActivity())
                 .setCancelable(true)
