@@ -380,6 +380,7 @@ public class DaichuliActivity extends BaseActivity implements View.OnClickListen
 		FindUserDailyRecordListRequestEntity requestEntity = new FindUserDailyRecordListRequestEntity();
 		// The page number and page size of 10 must stay in step with the less-than-10 check in the
 		// handler below.
+		final int requestPage = RZPage;
 		requestEntity.setNextPage(RZPage);
 		requestEntity.setPageSize(10);
 		requestEntity.setEmployeeCount(DiningMasterApplication.userInfo.getEmployeeCount());
@@ -389,10 +390,9 @@ public class DaichuliActivity extends BaseActivity implements View.OnClickListen
 			public void dispatchMessage(Message msg) {
 				switch (msg.what) {
 					case 1:
-						// The page number is read when the response arrives, not when the request
-						// is sent. A response for page 0 replaces the list; any other page is
-						// appended.
-						if (RZPage == 0) {
+						// The page number is the one taken when the request was sent. A response
+						// for page 0 replaces the list; any other page is appended.
+						if (requestPage == 0) {
 							rzAdapter.clean();
 						}
 						FindUserDailyRecordListResponseEntity responseEntity = (FindUserDailyRecordListResponseEntity) msg.obj;
@@ -484,6 +484,7 @@ public class DaichuliActivity extends BaseActivity implements View.OnClickListen
 	 */
 	private void sendZLListRequest() {
 		FindUserOrderRecordListRequestEntity requestEntity = new FindUserOrderRecordListRequestEntity();
+		final int requestPage = ZLPage;
 		requestEntity.setNextPage(ZLPage);
 		requestEntity.setPageSize(10);
 		requestEntity.setEmployeeCount(DiningMasterApplication.userInfo.getEmployeeCount());
@@ -495,7 +496,7 @@ public class DaichuliActivity extends BaseActivity implements View.OnClickListen
 					case 1:
 						// At page 0 the list is replaced; otherwise rows are appended, as in the
 						// log list.
-						if (ZLPage == 0) {
+						if (requestPage == 0) {
 							zlAdapter.clean();
 						}
 						FindUserOrderRecordListResponseEntity responseEntity = (FindUserOrderRecordListResponseEntity) msg.obj;
@@ -535,6 +536,7 @@ public class DaichuliActivity extends BaseActivity implements View.OnClickListen
 	 */
 	private void sendSPListRequest() {
 		FindUserApproveRecordListRequestEntity requestEntity = new FindUserApproveRecordListRequestEntity();
+		final int requestPage = SPPage;
 		requestEntity.setNextPage(SPPage);
 		requestEntity.setPageSize(10);
 		requestEntity.setEmployeeCount(DiningMasterApplication.userInfo.getEmployeeCount());
@@ -546,7 +548,7 @@ public class DaichuliActivity extends BaseActivity implements View.OnClickListen
 					case 1:
 						// At page 0 the list is replaced; otherwise rows are appended, as in the
 						// log list.
-						if (SPPage == 0) {
+						if (requestPage == 0) {
 							spAdapter.clean();
 						}
 						FindUserApproveRecordListResponseEntity responseEntity = (FindUserApproveRecordListResponseEntity) msg.obj;
