@@ -457,6 +457,7 @@ public class LogDetailActivity extends BaseActivity implements
                 // the request with a toast, and nothing is sent.
                 requestEntity.settId(Integer.parseInt(tid));
             } catch (Exception e) {
+                Utils.closeWaitingDialog();
                 Utils.showToast("日志ID异常");
                 return;
             }
@@ -464,6 +465,7 @@ public class LogDetailActivity extends BaseActivity implements
                 requestEntity.setEmployeeCount(DiningMasterApplication
                         .userInfo.getEmployeeCount());
             } catch (Exception e) {
+                Utils.closeWaitingDialog();
                 Utils.showToast("用户ID异常");
                 return;
             }
@@ -516,6 +518,7 @@ public class LogDetailActivity extends BaseActivity implements
                 mrequestEntity.setEmployeeCount(DiningMasterApplication
                         .userInfo.getEmployeeCount());
             } catch (Exception e) {
+                Utils.closeWaitingDialog();
                 Utils.showToast("用户ID异常");
                 return;
             }
@@ -557,6 +560,7 @@ public class LogDetailActivity extends BaseActivity implements
                 wrequestEntity.setEmployeeCount(DiningMasterApplication
                         .userInfo.getEmployeeCount());
             } catch (Exception e) {
+                Utils.closeWaitingDialog();
                 Utils.showToast("用户ID异常");
                 return;
             }
@@ -811,16 +815,16 @@ public class LogDetailActivity extends BaseActivity implements
                     iv_pic.setImageResource(R.drawable.default_avatar);
                 }
             } else if ("9".equals(type)) { // 月计划
-                if (!TextUtils.isEmpty(mvo.getCommentEmp().getEmployeeUrl())) {
+                if (!TextUtils.isEmpty(mvo.getPlanEmp().getEmployeeUrl())) {
                     imageLoader.displayImage(ConnectionType.SERVER_URL
-                            + mvo.getCommentEmp().getEmployeeUrl(), iv_pic);
+                            + mvo.getPlanEmp().getEmployeeUrl(), iv_pic);
                 } else {
                     iv_pic.setImageResource(R.drawable.default_avatar);
                 }
             } else if ("10".equals(type)) { // 周计划
-                if (!TextUtils.isEmpty(wvo.getCommentEmp().getEmployeeUrl())) {
+                if (!TextUtils.isEmpty(wvo.getPlanEmp().getEmployeeUrl())) {
                     imageLoader.displayImage(ConnectionType.SERVER_URL
-                            + wvo.getCommentEmp().getEmployeeUrl(), iv_pic);
+                            + wvo.getPlanEmp().getEmployeeUrl(), iv_pic);
                 } else {
                     iv_pic.setImageResource(R.drawable.default_avatar);
                 }
