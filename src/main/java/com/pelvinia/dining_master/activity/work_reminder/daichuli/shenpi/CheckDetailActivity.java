@@ -473,7 +473,7 @@ public class CheckDetailActivity extends BaseActivity implements OnClickListener
 			tv_focus.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if ("2".equals(distype)) {
+					if ("2".equals(distype) && data != null) {
 						// Following passes "1" as the third argument, where the like buttons pass
 						// "0". The record id and distype name the target. There is no branch for
 						// "21", so the dialog stays open.
@@ -489,7 +489,7 @@ public class CheckDetailActivity extends BaseActivity implements OnClickListener
 									}
 								});
 						mDialog.cancel();
-					} else if ("11".equals(distype)) {
+					} else if ("11".equals(distype) && leave_data != null) {
 						Utils.sendRequestSaveUserLike(leave_data.gettId(),DiningMasterApplication.userInfo.getEmployeeCount(),"1",distype,null, new Utils.DoSomething() {
 							@Override
 							public void onSuccess(Message msg) {
@@ -501,7 +501,7 @@ public class CheckDetailActivity extends BaseActivity implements OnClickListener
 							}
 						});
 						mDialog.cancel();
-					}else if ("14".equals(distype)) {
+					}else if ("14".equals(distype) && appeal_data != null) {
 						Utils.sendRequestSaveUserLike(appeal_data.gettId(),DiningMasterApplication.userInfo.getEmployeeCount(),"1",distype,null, new Utils.DoSomething() {
 							@Override
 							public void onSuccess(Message msg) {
@@ -843,7 +843,7 @@ public class CheckDetailActivity extends BaseActivity implements OnClickListener
 					tv_check_state.setText("已提交，"+leave_data.getLeaveEmployeeVo().getEmployeeName()+"已审批");
 				} else {
 					tv_check_state.setText("已提交，待"+leave_data.getLeaveEmployeeVo().getEmployeeName()+"审批");
-					if (leave_data.getLeaveEmployeeVo().getEmployeeCount().equals(DiningMasterApplication.userInfo.getEmployeeCount())) {
+					if ("0".equals(leave_data.getApporeType().trim().replace(" ", "")) && leave_data.getLeaveEmployeeVo().getEmployeeCount().equals(DiningMasterApplication.userInfo.getEmployeeCount())) {
 						tv_shenpi.setVisibility(View.VISIBLE);
 						tv_huifu.setVisibility(View.GONE);
 					}
@@ -854,9 +854,9 @@ public class CheckDetailActivity extends BaseActivity implements OnClickListener
 				}else {
 					tv_check_state.setText("已提交，待"+appeal_data.getExecutorEmployeeVo().getEmployeeName()+"审批");
 				}
-				// For appeals the executor gets the approve button here whatever getApproveVo
-				// holds. This overrides the status section above.
-				if (appeal_data.getExecutorEmployeeVo().getEmployeeCount().equals(DiningMasterApplication.userInfo.getEmployeeCount())) {
+				// For appeals the executor gets the approve button here only while getApproveVo
+				// is null. This matches the status section above.
+				if (appeal_data.getApproveVo()==null && appeal_data.getExecutorEmployeeVo().getEmployeeCount().equals(DiningMasterApplication.userInfo.getEmployeeCount())) {
 					tv_shenpi.setVisibility(View.VISIBLE);
 					tv_huifu.setVisibility(View.GONE);
 				}
