@@ -673,7 +673,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 			if (date.after(date1))
 			{
 				tv_order_yichaoshi.setText("该指令已超时");
-				tv_order_yichaoshi.setVisibility(View.GONE);
+				tv_order_yichaoshi.setVisibility(View.VISIBLE);
 			}
 		} catch (Exception e)
 		{
