@@ -146,7 +146,9 @@ public class MySendWorkActivity extends BaseActivity {
                 break;
 
         }
-        startActivity(intent);
+        if (intent != null) {
+            startActivity(intent);
+        }
     }
 
     /**
