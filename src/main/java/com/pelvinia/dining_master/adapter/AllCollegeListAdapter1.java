@@ -138,7 +138,7 @@ public class AllCollegeListAdapter1 extends BaseAdapter {
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView,
 											 boolean isChecked) {
-					if(((RangeOfTransmissionActivity)mContext).exitingComemployee.contains(list.get(position).gettId())) {
+					if(((RangeOfTransmissionActivity)mContext).exitingComemployee != null && ((RangeOfTransmissionActivity)mContext).exitingComemployee.contains(list.get(position).gettId())) {
 						isChecked = true;
 						checkBox.setChecked(true);
 					}
@@ -162,7 +162,7 @@ public class AllCollegeListAdapter1 extends BaseAdapter {
 			}
 			// Existing members always end up checked. Other rows show the stored state, which the
 			// range loop may have set.
-			if(((RangeOfTransmissionActivity)mContext).exitingComemployee.contains(list.get(position).gettId())) {
+			if(((RangeOfTransmissionActivity)mContext).exitingComemployee != null && ((RangeOfTransmissionActivity)mContext).exitingComemployee.contains(list.get(position).gettId())) {
 				checkBox.setChecked(true);
 				isCheckedArray[position] = true;
 			} else {
