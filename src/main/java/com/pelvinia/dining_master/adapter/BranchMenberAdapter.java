@@ -97,15 +97,19 @@ public class BranchMenberAdapter extends BaseAdapter {
             viewHolder.cut_bMItem.setVisibility(View.GONE);
         }
         viewHolder.tvLetter.setText(curentFistWord);
-        // An empty or null name leaves the text view unchanged.
+        // An empty or null name clears the text view.
         if (!TextUtils.isEmpty(mContent.getEmployeeName())) {
             viewHolder.tvName.setText(mContent.getEmployeeName());
+        } else {
+            viewHolder.tvName.setText("");
         }
         // The post text is shown only when both department and position exist, joined by a hyphen.
         // For example, "Sales" and "Manager" give "Sales-Manager".
         if (mContent.getComDepartment() != null && mContent.getComEmployeePosition() != null) {
             viewHolder.tvPost.setText(mContent.getComDepartment().getDepartmentName() + "-" + mContent.getComEmployeePosition().getPositionName());
 
+        } else {
+            viewHolder.tvPost.setText("");
         }
         // The employee URL is relative and gets ConnectionType.SERVER_URL prepended. A null URL
         // falls back to the default avatar drawable.
