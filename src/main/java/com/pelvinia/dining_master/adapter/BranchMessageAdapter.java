@@ -114,8 +114,11 @@ public class BranchMessageAdapter extends BaseAdapter {
 		}
 		if (list.get(position) != null && list.get(position).getEmployeeName() != null) {			
 			viewHodler.userName.setText(list.get(position).getEmployeeName());
+		} else {
+			viewHodler.userName.setText("");
 		}
 		viewHodler.tvData.setText(mContent.getCreateTime());
+		viewHodler.tvContent.setText("");
 		if (mContent.getContent() != null) {
 			// Long content is cut to 250 characters plus "...". For example, 300 characters show
 			// as 253, and exactly 250 show unchanged.
@@ -129,6 +132,8 @@ public class BranchMessageAdapter extends BaseAdapter {
 		// Reset to visible first, because type 3 hides the title and a recycled row would
 		// otherwise stay hidden.
 		viewHodler.tvTitle.setVisibility(View.VISIBLE);
+		viewHodler.tvStatus.setText("");
+		viewHodler.tvTitle.setText("");
 		// Types 0, 1, 2, 9 and 10 read getExecutor(), so those items need an executor. Type 3 does
 		// not use it.
 		if (mContent.getType() == 0) {
@@ -172,9 +177,9 @@ public class BranchMessageAdapter extends BaseAdapter {
 			viewHodler.huifu_count.setText(av.getReplyNumbers()+"");
 		}		
 		
-		// The icon here follows the like count, not whether the current user liked the item.
+		// The icon here follows whether the current user liked the item; the count shows all likes.
 		if (mContent.getLikeNumbers() != 0) {
-			viewHodler.is_zan.setImageResource(R.drawable.icon_yizan);
+			viewHodler.is_zan.setImageResource(mContent.getIslike() == 1 ? R.drawable.icon_yizan : R.drawable.zan);
 			viewHodler.zan_count.setText(mContent.getLikeNumbers()+"");
 		}else {
 			viewHodler.is_zan.setImageResource(R.drawable.zan);
