@@ -70,6 +70,7 @@ public class DepartmentAdapter extends BaseListAdapter<ComDepartmentVo> {
 			
 		}else {
 			String [] str_range = RangeOfTransmissionActivity.range.split("[,]");
+			holder.cb.setChecked(getData().get(position).isCheck());
 			for (int i = 0; i < str_range.length; i++) {
 				if (str_range[i].equals(getData().get(position).gettId())) {	
 					getData().get(position).setCheck(true);
