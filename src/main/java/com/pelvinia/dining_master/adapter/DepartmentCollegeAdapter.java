@@ -59,6 +59,17 @@ public class DepartmentCollegeAdapter extends BaseAdapter{
 	public long getItemId(int position) {
 		return position;
 	}
+
+	@Override
+	public int getViewTypeCount() {
+		return 2;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		return ((CollegeByDepartmentActivity) mContext).exitingMembers != null
+				&& ((CollegeByDepartmentActivity) mContext).exitingMembers.contains(list.get(position).getEmployeeName()) ? 1 : 0;
+	}
 	
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
