@@ -64,10 +64,11 @@ public class GroupNoticeAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		// Each field is set inside its own try, so a failure such as a missing sender object skips
-		// only that field. The skipped view keeps the text it had from its previous use.
+		// only that field. A skipped name is cleared; other skipped views keep the text they had from their previous use.
 		try {
 			holder.gn_item_tv_name.setText(list.get(position).getComEmployeeVo().getEmployeeName());
 		} catch (Exception e) {
+			holder.gn_item_tv_name.setText("");
 			Log.i("XXX", "名字加载出错");
 		}
 		try {
