@@ -109,8 +109,7 @@ public class MyApproveRecordAdapter extends BaseAdapter {
 		} else {
 			holder.rzlist_item_iv_user_image.setImageResource(R.drawable.default_avatar);
 		}
-		// Only these four type codes set a label; for any other code the text view is left as it
-		// was.
+		// Only these four type codes set a label; for any other code the text view is cleared.
 		if ("2".equals(list.get(position).getDisType())) {
 			holder.rzlist_item_tv_sataus.setText("审批");
 		} else if ("11".equals(list.get(position).getDisType())) {
@@ -119,6 +118,8 @@ public class MyApproveRecordAdapter extends BaseAdapter {
 			holder.rzlist_item_tv_sataus.setText("申述处理");
 		} else if ("21".equals(list.get(position).getDisType())) {
 			holder.rzlist_item_tv_sataus.setText("综合加星");
+		} else {
+			holder.rzlist_item_tv_sataus.setText("");
 		}
 
 		holder.rzlist_item_tv_text1.setText("已提交，由" + list.get(position).getApproveEmployeeVo().getEmployeeName() + "审批");
@@ -331,13 +332,14 @@ public class MyApproveRecordAdapter extends BaseAdapter {
 		new RequestReplyOrderRecord1(new MyHandler() {
 			@Override
 			public void dispatchMessage(Message msg) {
-				// Only what == 1 gets feedback; other results are dropped without notice.
+				// what == 1 reports success; any other result reports failure.
 				switch (msg.what) {
 					case 1:
 						Utils.showToast("审批成功");
 						break;
 
 					default:
+						Utils.showToast("审批失败");
 						break;
 				}
 			}
