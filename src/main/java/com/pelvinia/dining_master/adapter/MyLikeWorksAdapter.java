@@ -202,7 +202,7 @@ public class MyLikeWorksAdapter extends BaseListAdapter<AllTempVo> {
                     if (data.getStatus().trim().equals("0")) {
                         holder.tv_tag.setText("该指令待" + data.getExecutor().getEmployeeName() + "执行，应于" + data.getFinishTime() + "前完成");
                     } else {
-                        holder.tv_tag.setText("该指令待" + data.getExecutor().getEmployeeName() + "执行，应于" + data.getFinishTime() + "前完成");
+                        holder.tv_tag.setText("该指令由" + data.getExecutor().getEmployeeName() + "执行");
                     }
                     holder.tv_tag.setVisibility(View.VISIBLE);
                     break;
@@ -249,19 +249,25 @@ public class MyLikeWorksAdapter extends BaseListAdapter<AllTempVo> {
                 holder.tv_zan.setText(data.getLikeNumbers() + "");
                 holder.ll_zan.setOnClickListener(null);
             } else {
+                holder.iv_zan.setImageResource(R.drawable.zan);
+                holder.tv_zan.setText(data.getLikeNumbers() + "");
                 holder.ll_zan.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The like is sent with the item id, the current user's employee count, a
-                        // literal "0" and the type code as strings. The onSuccess update is local
-                        // only: the icon changes, the count shows likeNumbers + 1 (e.g. 4 becomes
-                        // 5) and further taps are blocked. data itself is not modified.
+                        // literal "0" and the type code as strings. The first success marks data
+                        // liked and raises its count by one (e.g. 4 becomes 5), so a rebind shows
+                        // the same; further taps are blocked.
                         Utils.sendRequestSaveUserLike("" + data.gettId(), DiningMasterApplication.userInfo.getEmployeeCount(), "0", data.getType() + "", null, new Utils.DoSomething() {
                             @Override
                             public void onSuccess(Message msg) {
                                 Utils.showToast("点赞成功");
+                                if (data.getIslike() == 0) {
+                                    data.setIslike(1);
+                                    data.setLikeNumbers(data.getLikeNumbers() + 1);
+                                }
                                 holder.iv_zan.setImageResource(R.drawable.icon_yizan);
-                                holder.tv_zan.setText((data.getLikeNumbers() + 1) + "");
+                                holder.tv_zan.setText(data.getLikeNumbers() + "");
                                 holder.ll_zan.setOnClickListener(null);
                             }
 
@@ -548,7 +554,7 @@ public class MyLikeWorksAdapter extends BaseListAdapter<AllTempVo> {
 
         // Comparing executor.getEmployeeCount() against the logged-in user decides which of the
         // two options appears.
-        if (data.getExecutor().getEmployeeCount() != null) {
+        if (data.getExecutor() != null && data.getExecutor().getEmployeeCount() != null) {
             if (data.getExecutor().getEmployeeCount().equals(DiningMasterApplication.userInfo.getEmployeeCount())) {
                 tv_report_results.setVisibility(View.VISIBLE);
             } else {
