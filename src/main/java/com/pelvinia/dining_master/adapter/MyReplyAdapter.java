@@ -50,6 +50,7 @@ public class MyReplyAdapter extends BaseListAdapter<UserReplyVo> {
         Log.i("XXX", "加载数据：" + position);
         // The cast assumes getData holds only UserReplyVo items.
         UserReplyVo vo = (UserReplyVo) getData().get(position);
+        holder.myreply_iv_photo.setImageResource(R.drawable.default_avatar);
         try {
             // An empty or missing URL skips the load. Any exception while reading the author is
             // caught, so the remaining fields are still bound.
@@ -59,10 +60,12 @@ public class MyReplyAdapter extends BaseListAdapter<UserReplyVo> {
         } catch (Exception e) {
 
         }
-        if (vo != null) {
+        if (vo != null && vo.getReplyComEmployeeVo() != null) {
             // Author name and reply text are joined with a colon and two spaces.
             String str = vo.getReplyComEmployeeVo().getEmployeeName() + ":  " + vo.getReplyText();
             holder.myreply_tv_name.setText(str);
+        } else {
+            holder.myreply_tv_name.setText("");
         }
         try {
             String tag = "";
