@@ -77,7 +77,15 @@ public class PreprandialListAddAdapter extends BaseListAdapter<UserCheckKindVo> 
 				}
 				// A fresh listener holds this row's item, so a rating is stored on the right item
 				// even in recycled rows.
-				rb_rating.setOnRatingBarChangeListener(new MyRatingBarListener(tv_rating,currentData));
+				MyRatingBarListener listener = new MyRatingBarListener(tv_rating,currentData);
+				rb_rating.setOnRatingBarChangeListener(listener);
+				rb_rating.setRating((float) currentData.getRating());
+				// An unrated item (0) keeps an empty label.
+				if (currentData.getRating() > 0) {
+					listener.onRatingChanged(rb_rating, rb_rating.getRating(), true);
+				} else {
+					tv_rating.setText("");
+				}
 			}
 			
 			return convertView;
