@@ -180,6 +180,7 @@ public class WorkAllAdapter extends BaseAdapter {
             vh.item_workxlist_iv = ( ImageView ) convertView.findViewById( R.id.item_workxlist_iv );
             vh.item_workxlist_ivnum = ( TextView ) convertView.findViewById( R.id.item_workxlist_ivnum );
             vh.item_workxlist_dianpingll = ( LinearLayout ) convertView.findViewById( R.id.item_workxlist_dianpingll );
+            vh.item_workxlist_dianping = ( LinearLayout ) convertView.findViewById( R.id.item_workxlist_dianping );
             vh.item_workxlist_dianpingren = ( TextView ) convertView.findViewById( R.id.item_workxlist_dianpingren );
             vh.item_workxlist_dianpingicon = ( ImageView ) convertView.findViewById( R.id.item_workxlist_dianpingicon );
             vh.item_workxlist_dianpingname = ( TextView ) convertView.findViewById( R.id.item_workxlist_dianpingname );
@@ -491,8 +492,8 @@ public class WorkAllAdapter extends BaseAdapter {
                 }
 
                 // With a status present, the executor's employee count must parse as an integer. 0
-                // shows the receipt prompt and 1 shows the receipted label; any other value leaves
-                // the receipt views as set above.
+                // shows the receipt prompt and 1 shows the receipted label once the receipt is sent;
+                // any other value leaves the receipt views as set above.
                 if ( av.getStatus() != null ) {
                     vh.item_workxlist_state.setVisibility( View.GONE );
                     vh.item_workxlist_huifuicon.setBackgroundResource( R.drawable.huifu );
@@ -504,7 +505,8 @@ public class WorkAllAdapter extends BaseAdapter {
                             break;
                         case 1:
                             //公司公告 type==6
-                            vh.item_workxlist_gonggao_yihuizhi.setVisibility( View.VISIBLE );
+                            if ( "1".equals( av.getReceipt() ) )
+                                vh.item_workxlist_gonggao_yihuizhi.setVisibility( View.VISIBLE );
                             vh.item_workxlist_state.setVisibility( View.GONE );
                             break;
                     }
@@ -1024,6 +1026,7 @@ public class WorkAllAdapter extends BaseAdapter {
                                     case 1:
                                         YiHuiZhiResponseEntity responseEntity = ( YiHuiZhiResponseEntity ) msg.obj;
                                         Utils.showToast( "回执" + responseEntity.getMessage() );
+                                        alltempvo.setReceipt( "1" );
                                         vh.item_workxlist_gonggao_likehuizhi.setVisibility( View.GONE );
                                         vh.item_workxlist_gonggao_yihuizhi.setVisibility( View.VISIBLE );
                                         break;
