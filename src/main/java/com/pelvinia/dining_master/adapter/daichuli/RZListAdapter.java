@@ -99,10 +99,13 @@ public class RZListAdapter extends BaseListAdapter<UserDailyRecordVo> {
     private void initView(Holder holder, int position) {
         // position indexes straight into getData(), so it must lie within the list's bounds.
         final UserDailyRecordVo data = getData().get(position);
+        holder.item = data;
         // Every panel is reset first because a recycled row may still show the panel chosen for
         // its previous record.
         hideAllSelectLayout(holder);
         //图片
+        imageLoader.cancelDisplayTask(holder.iv_pic);
+        holder.iv_pic.setImageResource(R.drawable.default_avatar);
         try {
             // A null or empty URL skips loading. Otherwise the full address is SERVER_URL followed
             // by the stored path. A null employee object throws here, is caught and logged, and
@@ -135,6 +138,7 @@ public class RZListAdapter extends BaseListAdapter<UserDailyRecordVo> {
                 holder.rb_rate.setVisibility(View.VISIBLE);
                 holder.rb_rate.setRating(data.getUserCommentVo().getCommentStart());
             }else{
+                holder.rb_rate.setVisibility(View.GONE);
                 holder.tv_type_state.setText("未点评");
             }
             //日志类型
@@ -144,6 +148,8 @@ public class RZListAdapter extends BaseListAdapter<UserDailyRecordVo> {
                 holder.tv_type.setText("月计划");
             }else if("10".equals(data.getDisType())){
                 holder.tv_type.setText("周计划");
+            }else{
+                holder.tv_type.setText("");
             }
             //未点评与已点评
             if(data.getUserCommentVo()==null){
@@ -162,6 +168,7 @@ public class RZListAdapter extends BaseListAdapter<UserDailyRecordVo> {
         }
 
         //日志概况
+        holder.tv_tag.setText("");
         try {
             if (data.getCommentEmployeeVo().getEmployeeName() != null)
                 holder.tv_tag.setText("该日志由" + data.getCommentEmployeeVo().getEmployeeName() + "点评");
@@ -277,6 +284,7 @@ public class RZListAdapter extends BaseListAdapter<UserDailyRecordVo> {
                             // Going from 1 to 0 switches back to the plain icon and "赞".
                             data.setLikeNumbers(data.getLikeNumbers() - 1);//次数减一
                             data.setIsLike(0);
+                            if (holder.item != data) return;
                             if (data.getLikeNumbers() == 0) {
                                 holder.iv_zan.setImageResource(R.drawable.zan);
                                 holder.tv_zan.setText("赞");
@@ -299,9 +307,10 @@ public class RZListAdapter extends BaseListAdapter<UserDailyRecordVo> {
                         @Override
                         public void onSuccess(Message msg) {
                             Utils.showToast("点赞成功");
-                            holder.iv_zan.setImageResource(R.drawable.icon_yizan);
                             data.setLikeNumbers(data.getLikeNumbers() + 1);//次数加一
                             data.setIsLike(1);
+                            if (holder.item != data) return;
+                            holder.iv_zan.setImageResource(R.drawable.icon_yizan);
                             holder.tv_zan.setText("" + data.getLikeNumbers());
                         }
                         @Override
@@ -337,5 +346,6 @@ public class RZListAdapter extends BaseListAdapter<UserDailyRecordVo> {
         public TextView tv_name, tv_time, tv_type, tv_type_state, tv_tag, tv_content, tv_have, tv_zan,tv_ild_yichaoshi;
         public LinearLayout ll_rizhi, ll_zhiling, ll_shenpi, ll_type, ll_have, ll_zan;
         public RatingBar rb_rate;
+        public UserDailyRecordVo item;
     }
 }
