@@ -120,6 +120,8 @@ public class SPListAdapter extends BaseListAdapter<UserApproveRecordVo> {
         }
         if (!TextUtils.isEmpty(data.getSendTime())) {
             holder.tv_time.setText(data.getSendTime());
+        } else {
+            holder.tv_time.setText("");
         }
         //审批状态
         try {
@@ -151,9 +153,9 @@ public class SPListAdapter extends BaseListAdapter<UserApproveRecordVo> {
         }
 
         //审批概述
+        holder.tv_tag.setText("");
         try {
-            // A null approver object throws and is caught, so the summary keeps whatever the
-            // recycled row showed.
+            // A null approver object throws and is caught, so the summary stays empty.
             if (data.getApproveType() != null && data.getApproveEmployeeVo()
                     .getEmployeeName() != null) {
                 // Types 0 and 1 both read as still waiting for the approver; only 2 reads as
