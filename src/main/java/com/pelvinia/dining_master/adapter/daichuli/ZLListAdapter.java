@@ -129,7 +129,8 @@ public class ZLListAdapter extends BaseListAdapter<UserOrderRecordVo> {
 		try {
 			holder.tv_type.setText("指令");
 			// Spaces are removed before parsing, so " 1 " reads as 1. Text that is not a number
-			// throws and is logged. Values other than 0, 1 and 2 leave the label untouched.
+			// throws and is logged. Values other than 0, 1 and 2 leave the label blank.
+			holder.tv_type_state.setText("");
 			switch (Integer.parseInt(data.getOrderStatus().trim().replace(" ", ""))) {
 			case 0:
 				holder.tv_type_state.setText("执行中");
@@ -155,6 +156,7 @@ public class ZLListAdapter extends BaseListAdapter<UserOrderRecordVo> {
 			Log.i("XXX", "指令状态加载出错");
 		}
 		try {
+			holder.tv_tag.setText("");
 			// The summary is built only when both the executor's name and the finish time are
 			// non-null.
 			if (data.getExecutorEmployeeVo().getEmployeeName() != null && data.getFinishTime() != null) {
@@ -225,6 +227,7 @@ public class ZLListAdapter extends BaseListAdapter<UserOrderRecordVo> {
 			holder.iv_zan.setImageResource(R.drawable.icon_yizan);
 			holder.tv_zan.setText(data.getLikeNumbers() + "");
 		}
+		holder.ll_zan.setTag(data);
 		holder.ll_zan.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -239,6 +242,9 @@ public class ZLListAdapter extends BaseListAdapter<UserOrderRecordVo> {
 							// drops to 0 here and falls back to the plain icon and label.
 							data.setLikeNumbers(data.getLikeNumbers()-1);
 							data.setIsLike(0);
+							if (holder.ll_zan.getTag() != data) {
+								return;
+							}
 							if (data.getLikeNumbers() == 0) {
 								holder.iv_zan.setImageResource(R.drawable.zan);
 								holder.tv_zan.setText("赞");
@@ -257,11 +263,16 @@ public class ZLListAdapter extends BaseListAdapter<UserOrderRecordVo> {
 						@Override
 						public void onSuccess(Message msg) {
 							Utils.showToast("点赞成功");
-							holder.iv_zan.setImageResource(R.drawable.icon_yizan);
+							if (holder.ll_zan.getTag() == data) {
+								holder.iv_zan.setImageResource(R.drawable.icon_yizan);
+							}
 							// Incrementing the record itself means the new count survives when the
 							// row is rebound later.
 							data.setLikeNumbers(data.getLikeNumbers()+1);
 							data.setIsLike(1);
+							if (holder.ll_zan.getTag() != data) {
+								return;
+							}
 							
 							holder.tv_zan.setText(data.getLikeNumbers() + "");
 						}
@@ -275,7 +286,7 @@ public class ZLListAdapter extends BaseListAdapter<UserOrderRecordVo> {
 		});
 		
 		//判断指令的时间是否超时
-		if (!"".equals(data.getFinishTime())) {
+		if (!TextUtils.isEmpty(data.getFinishTime())) {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy年mm月dd日HH:mm");
 			Date datereq = new Date();
 			try {
