@@ -31,7 +31,7 @@ import org.apache.http.message.BasicNameValuePair;
 public abstract class BaseConnectTask implements TaskObject, IStatusListener {
 	private Handler handler;
 	private Object dataObject;
-	private boolean isCancel = false;
+	private volatile boolean isCancel = false;
 
 	protected DefaultHttpClient httpClient;
 
