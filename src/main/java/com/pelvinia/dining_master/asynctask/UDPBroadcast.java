@@ -37,7 +37,7 @@ public class UDPBroadcast  extends AsyncTask<String, String, Void> {
 	@Override
 	protected Void doInBackground(String... params) {
 		if(this.port!=null && this.ip!=null){
-			DatagramSocket socketSend;
+			DatagramSocket socketSend = null;
 			DatagramSocket socketReceive;
 			try {
 				socketReceive = socketSend = new DatagramSocket();
@@ -93,6 +93,10 @@ public class UDPBroadcast  extends AsyncTask<String, String, Void> {
 				Logger.i(UDPBroadcast.class.getSimpleName(), e.getMessage());
 				String ret = "";
 				publishProgress(ret);
+			} finally {
+				if (socketSend != null) {
+					socketSend.close();
+				}
 			}
 		}else{
 			String ret = "Bad format for IP. Use: IP:port";
