@@ -11,6 +11,7 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.SocketException;
 import java.net.UnknownHostException;
+import java.util.Arrays;
 
 /**
  * 实现UDP协议的通信服务
@@ -36,8 +37,9 @@ public class UDPClient extends AsyncTask <byte[], String, Void> {
     protected Void doInBackground(byte[]... params) {
         // Without an address and port the task ends at once and the listener is never called.
         if (port == null || ip == null) return null;
+        DatagramSocket socketSend = null;
         try {
-            DatagramSocket socketSend = new DatagramSocket();
+            socketSend = new DatagramSocket();
             // Both names refer to one socket, so the reply is read on the same local port the
             // request was sent from.
             DatagramSocket socketReceive = socketSend;
@@ -75,7 +77,8 @@ public class UDPClient extends AsyncTask <byte[], String, Void> {
                     // An empty datagram is ignored and the socket keeps waiting for another.
                     if (subRst != null && !subRst.equals(""))
                     {
-                        publishProgress(Convert.hexString(packetReceive.getData()));
+                        publishProgress(Convert.hexString(Arrays.copyOfRange(packetReceive.getData(),
+                                packetReceive.getOffset(), packetReceive.getOffset() + packetReceive.getLength())));
                         socketSend.disconnect();
 
                         socketSend.close();
@@ -108,6 +111,8 @@ public class UDPClient extends AsyncTask <byte[], String, Void> {
         } catch (IOException e) {
             publishProgress("");
             e.printStackTrace();
+        } finally {
+            if (socketSend != null) socketSend.close();
         }
 
         return null;
