@@ -22,9 +22,10 @@ public class TaskQueue {
     public synchronized TaskHandle addTask(TaskObject taskObject) {
         TaskHandleImpl handle = new TaskHandleImpl(this, taskObject);
         handle.setState(TaskHandle.TASK_STATE_WAITING);
+        boolean wasTerminated = terminated;
         terminated = false;
         waiting.add(handle);
-        if (idleCount <= 0 && threads.size() < maxThreadCount) {
+        if ((wasTerminated || idleCount <= 0) && threads.size() < maxThreadCount) {
             TaskThread thread = new TaskThread(this);
             thread.setDaemon(true);
             threads.add(thread);
@@ -73,6 +74,7 @@ public class TaskQueue {
             thread.setTerminate(true);
             thread.interrupt();
         }
+        threads.clear();
         notifyAll();
     }
 
