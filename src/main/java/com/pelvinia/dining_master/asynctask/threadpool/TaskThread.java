@@ -38,7 +38,9 @@ public class TaskThread extends Thread {
                 } catch (InterruptedException ie) {
                     // Only an interrupt from terminating ends the thread. Any other interrupt puts
                     // it back to idle.
+                    taskQueue.increaseIdleCount();
                     if (isTerminate()) break;
+                } catch (RuntimeException re) {
                     taskQueue.increaseIdleCount();
                 }
 
