@@ -72,7 +72,10 @@ public class DateTimePickerDialog {
 					}
 					break;
 				default:
-					// Any other condition skips the listener.
+					// Any other condition accepts the date.
+					if (mListener != null) {
+						mListener.onDateSeted(dateTime);
+					}
 					mTvDate.setText(dateTime_text);
 					break;
 				}
