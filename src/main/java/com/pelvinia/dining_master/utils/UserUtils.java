@@ -46,7 +46,8 @@ public class UserUtils {
 		ComEmployeeVo user = getUserInfo(username);
 		// Sets up the shared image loader before its static instance is used below.
 		ImageLoadUtil.initImageLoader(context);
-		if (user != null) {
+		if (user != null && DiningMasterApplication.getInstance().getComEmployeeVoList()
+				.get(username) != null) {
 			// The avatar address is the server base URL joined with the stored employee URL.
 			ImageLoadUtil.imageLoader.displayImage(ConnectionType.SERVER_URL + user.getEmployeeUrl(), imageView);
 		} else {
