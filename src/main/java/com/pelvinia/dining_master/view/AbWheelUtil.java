@@ -1330,7 +1330,7 @@ public class AbWheelUtil {
 		stringList.add(mAbActivity.getString(R.string.time_pm));
 		mWheelViewAP.setAdapter(new AbStringWheelAdapter(stringList, AbStrUtil.strLength(mAbActivity.getString(R.string.time_am))));
 		mWheelViewAP.setCyclic(false);
-		mWheelViewAP.setCurrentItem(defaultHour);
+		mWheelViewAP.setCurrentItem(defaultHour < 12 ? 0 : 1);
 		mWheelViewAP.setValueTextSize(30);
 		mWheelViewAP.setLabelTextColor(Integer.MIN_VALUE);
 
@@ -1423,7 +1423,7 @@ public class AbWheelUtil {
 		stringListStartMs.add("45");
 		mWheelView2.setAdapter(new AbStringWheelAdapter(stringListStartMs, AbStrUtil.strLength("00")));
 		mWheelView2.setCyclic(true);
-		mWheelView2.setCurrentItem(currentEndMinute);
+		mWheelView2.setCurrentItem(currentStartMinute);
 
 		mWheelView2.setValueTextSize(32);
 		mWheelView2.setLabelTextSize(30);
