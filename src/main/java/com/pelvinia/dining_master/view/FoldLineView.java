@@ -145,6 +145,14 @@ public class FoldLineView extends View {
         return max;
     }
 
+    /**
+     * Maps a value to its y coordinate. When max is 0 every value sits on the x axis.
+     */
+    private float pointY(double value) {
+        double ratio = max == 0 ? 1 : (max - value) / max;
+        return (float) (ratio * (canvas_height - 2 * base_y - span_y) + base_y + span_y);
+    }
+
     private void init() {
         setOnTouchListener(onPointerTouch);
         bmp = BitmapFactory.decodeResource(getResources(), R.drawable.turnover);
@@ -291,10 +299,10 @@ public class FoldLineView extends View {
             for (int i = 0; i < data.size(); i++) {
                 // Values map linearly: max goes to row 1 (base_y + span_y) and 0 goes to the x
                 // axis. With the numbers above, max lands at 140 and 0 at 940.
-                canvas.drawCircle(base_x + i * span_x, (float) ((max - data.get(i).getData()) / max * (canvas_height - 2 * base_y - span_y) + base_y + span_y), getResources().getDimension(R.dimen.dim5), mFoldLinePaint);
+                canvas.drawCircle(base_x + i * span_x, pointY(data.get(i).getData()), getResources().getDimension(R.dimen.dim5), mFoldLinePaint);
                 //线段
                 if (i >= 1) {
-                    canvas.drawLine(base_x + (i - 1) * span_x, (float) ((max - data.get(i - 1).getData()) / max * (canvas_height - 2 * base_y - span_y) + base_y + span_y), base_x + i * span_x, (float) ((max - data.get(i).getData()) / max * (canvas_height - 2 * base_y - span_y) + base_y + span_y), mFoldLinePaint);
+                    canvas.drawLine(base_x + (i - 1) * span_x, pointY(data.get(i - 1).getData()), base_x + i * span_x, pointY(data.get(i).getData()), mFoldLinePaint);
                 }
             }
         } else {
@@ -306,7 +314,7 @@ public class FoldLineView extends View {
             // The tip bitmap is placed dim15 left of the point and dim55 above it, with the value
             // text offset inside it.
             int p_x = (int) (base_x + showWhich * span_x - getResources().getDimension(R.dimen.dim15));
-            int p_y = (int) ((max - data.get(showWhich).getData()) / max * (canvas_height - 2 * base_y - span_y) + base_y + span_y - getResources().getDimension(R.dimen.dim55));
+            int p_y = (int) (pointY(data.get(showWhich).getData()) - getResources().getDimension(R.dimen.dim55));
             canvas.drawBitmap(bmp, p_x, p_y, mFoldLinePaint);
             canvas.drawText("" + (int) (data.get(showWhich).getData()), p_x + getResources().getDimension(R.dimen.dim5), p_y + getResources().getDimension(R.dimen.dim28), mTipsTextPaint);
 
@@ -352,7 +360,7 @@ public class FoldLineView extends View {
                     if (Math.abs(event.getX() - lastPressX) < 20 && Math.abs(event.getY() - lastPressY) < 20) {
                         for (int i = 0; i < data.size(); i++) {
                             float p_x = base_x + i * span_x;
-                            float p_y = (float) ((max - data.get(i).getData()) / max * (canvas_height - 2 * base_y - span_y) + base_y + span_y);
+                            float p_y = pointY(data.get(i).getData());
                             if (Math.abs(p_x - lastPressX) < 20 && Math.abs(p_y - lastPressY) < 20) {
                                 showWhich = i;
                                 break;
