@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -87,6 +88,9 @@ public class BranchMenberCallDialog {
 	 */
 	public void showDialog() {
 		dialog = new Dialog(mContext, R.style.MyDialog);
+		if (layout.getParent() != null) {
+			((ViewGroup) layout.getParent()).removeView(layout);
+		}
 		dialog.setContentView(layout);
 		dialog.setCanceledOnTouchOutside(true);
 		Window dialogWindow = dialog.getWindow();
@@ -111,8 +115,12 @@ public class BranchMenberCallDialog {
 	private View.OnClickListener mClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			// Every tap dismisses the dialog first, then runs the action for the tapped view.
+			// Every tap dismisses the dialog first, then runs the action for the tapped view
+			// when an employee is set.
 			cancelDialog();
+			if (mComEmployeeVo == null) {
+				return;
+			}
 			switch (v.getId()) {
 				case R.id.tv_sendQiXin_bMItemDialog:
 					Utils.showToast("发企信");
