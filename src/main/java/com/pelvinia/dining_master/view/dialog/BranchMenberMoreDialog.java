@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -66,6 +67,12 @@ public class BranchMenberMoreDialog {
 	}
 
 	public void showDialog() {
+		if (dialog != null) {
+			dialog.dismiss();
+		}
+		if (layout.getParent() != null) {
+			((ViewGroup) layout.getParent()).removeView(layout);
+		}
 		dialog = new Dialog(mContext, R.style.MyDialog);
 		dialog.setContentView(layout);
 		dialog.setCanceledOnTouchOutside(true);
