@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -59,6 +60,9 @@ public class TakePhotoDialog {
 	 */
 	public void showDialog() {
 		dialog = new Dialog(mContext, R.style.MyDialog);
+		if (layout.getParent() != null) {
+			((ViewGroup) layout.getParent()).removeView(layout);
+		}
 		dialog.setContentView(layout);
 		dialog.setCanceledOnTouchOutside(true);
 		Window dialogWindow = dialog.getWindow();
