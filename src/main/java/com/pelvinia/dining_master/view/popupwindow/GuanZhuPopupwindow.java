@@ -34,7 +34,7 @@ public class GuanZhuPopupwindow extends PopupWindow {
         setHeight(LayoutParams.FILL_PARENT);
         setFocusable(true);
 
-        ColorDrawable dw = new ColorDrawable(R.color.transparent_30);
+        ColorDrawable dw = new ColorDrawable(context.getResources().getColor(R.color.transparent_30));
         setBackgroundDrawable(dw);
 
         setAnimationStyle(R.style.AnimBottom);
