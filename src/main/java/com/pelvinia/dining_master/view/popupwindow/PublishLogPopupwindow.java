@@ -36,7 +36,7 @@ public class PublishLogPopupwindow extends PopupWindow {
         setHeight(LayoutParams.FILL_PARENT);
         setFocusable(true);
 
-        ColorDrawable dw = new ColorDrawable(R.color.transparent_30);
+        ColorDrawable dw = new ColorDrawable(context.getResources().getColor(R.color.transparent_30));
         // Setting a background lets outside touches and the back key dismiss the sheet.
         setBackgroundDrawable(dw);
 
