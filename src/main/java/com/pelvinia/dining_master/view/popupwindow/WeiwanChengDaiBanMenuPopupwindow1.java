@@ -48,7 +48,7 @@ public class WeiwanChengDaiBanMenuPopupwindow1 extends PopupWindow {
         //设置弹出窗体可点击
         this.setFocusable(true);
         //实例化一个ColorDrawable颜色为半透明
-        ColorDrawable dw = new ColorDrawable(R.color.transparent_30);
+        ColorDrawable dw = new ColorDrawable(context.getResources().getColor(R.color.transparent_30));
         //设置弹出窗体的背景
         this.setBackgroundDrawable(dw);
         //设置弹出窗体动画效果
