@@ -53,7 +53,7 @@ public class WeiwanChengDaiBanMenuPopupwindow2 extends PopupWindow {
 
 		// A background drawable is set so that outside touches and the back key can close the
 		// window; on older Android versions neither works without one.
-		ColorDrawable dw = new ColorDrawable(R.color.transparent_30);
+		ColorDrawable dw = new ColorDrawable(context.getResources().getColor(R.color.transparent_30));
 		this.setBackgroundDrawable(dw);
 		// 设置弹出窗体动画效果
 		this.setAnimationStyle(R.style.AnimBottom);
