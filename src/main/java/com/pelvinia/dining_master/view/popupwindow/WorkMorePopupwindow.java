@@ -155,7 +155,9 @@ public class WorkMorePopupwindow extends PopupWindow {
         // over the anchor's bottom edge.
         if (!this.isShowing()) {
             // 以下拉方式显示popupwindow
-            this.showAsDropDown(parent,parent.getWidth() - this.getWidth(), -19);
+            conentView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            this.showAsDropDown(parent,parent.getWidth() - conentView.getMeasuredWidth(), -19);
 
         } else {
             this.dismiss();
