@@ -53,7 +53,7 @@ public class YiwanChengDaiBanMenuPopupwindow1 extends PopupWindow {
 
 		// Outside touches and the back key only close the window when a background drawable is
 		// set, on older Android versions.
-		ColorDrawable dw = new ColorDrawable(R.color.transparent_30);
+		ColorDrawable dw = new ColorDrawable(context.getResources().getColor(R.color.transparent_30));
 		this.setBackgroundDrawable(dw);
 		// 设置弹出窗体动画效果
 		this.setAnimationStyle(R.style.AnimBottom);
