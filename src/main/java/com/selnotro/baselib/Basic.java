@@ -123,6 +123,9 @@ public class Basic {
 			String tempPath = orgPackagePath + "."+ packagePath + f.getName();
 			MyLogger.getInstance().i("=====loader class Path:=== " + tempPath);
 			tempPath = tempPath.replace('/', '.');
+			if (tempPath.startsWith(".")) {
+				tempPath = tempPath.substring(1);
+			}
 			tempPath = tempPath.substring(0, tempPath.lastIndexOf("."));
 			Class<?> itemClass = null;
 			try {
