@@ -41,7 +41,7 @@ public class MyLogger {
 		}
 		return instance;
 	}
-	public static MyLogger getLogger(String processName) {
+	public static synchronized MyLogger getLogger(String processName) {
 		MyLogger classLogger = sLoggerTable.get(processName);
 		if (null == classLogger) {
 			classLogger = new MyLogger(processName);
@@ -52,7 +52,7 @@ public class MyLogger {
 	/**
 	 * isValidate applies only when the logger is first created; an existing logger keeps its flag.
 	 */
-	public static MyLogger getLogger(String processName, boolean isValidate) {
+	public static synchronized MyLogger getLogger(String processName, boolean isValidate) {
 		MyLogger classLogger = sLoggerTable.get(processName);
 		if (null == classLogger) {
 			classLogger = new MyLogger(processName);
