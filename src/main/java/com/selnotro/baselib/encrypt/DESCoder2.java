@@ -43,7 +43,7 @@ public class DESCoder2 {
 		Cipher cipher = Cipher.getInstance(DES);
 		IvParameterSpec zeroIv = new IvParameterSpec(new byte[] { 0x12, 0x34, 0x56, 0x78, (byte) 0x90, (byte) 0xAB, (byte) 0xCD, (byte) 0xEF });
 		SecretKeySpec securekey = new SecretKeySpec(key.getBytes(), DES);
-		cipher.init(Cipher.DECRYPT_MODE, securekey, zeroIv);
+		cipher.init(Cipher.DECRYPT_MODE, securekey);
 		return cipher.doFinal(src);
 	}
 
