@@ -113,6 +113,10 @@ public class MyReplyActivity extends BaseActivity {
                     case -300:
                     case -200:
                     case -100:
+                        // A failed load-more asks for the same page next time.
+                        if (nextPage > 0) {
+                            nextPage--;
+                        }
                         showErrorDialog(msg.obj.toString());
                         break;
                     case 1:
