@@ -168,6 +168,10 @@ public class MyFocusWorkActivity extends BaseActivity {
                         mAdapter.addAll(data);
                         mAdapter.notifyDataSetChanged();
                     default:
+                        // A failed load-more asks for the same page next time.
+                        if (msg.what != 1 && page > 0) {
+                            page--;
+                        }
                         mList.stopRefresh();
                         mList.stopLoadMore();
                         break;
