@@ -191,6 +191,7 @@ public class RangeOfPersonActivity extends BaseActivity implements OnClickListen
 				};},requestEntity).start();
 
 		}else{
+			Utils.closeWaitingDialog();
 			Utils.showToast("用户未保存");
 		}
 		// There is no indicator, and consuming group clicks stops the user from collapsing a
