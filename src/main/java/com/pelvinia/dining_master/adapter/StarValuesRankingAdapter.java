@@ -71,12 +71,18 @@ public class StarValuesRankingAdapter extends BaseListAdapter<StarRankingVo> {
 
 		if (vo.getEmployeeUrl() != null) {
 			imageLoader.displayImage(vo.getEmployeeUrl(), viewHolder.ivPhoto, options);
+		} else {
+			viewHolder.ivPhoto.setImageResource(R.drawable.default_avatar);
 		}
 		if (vo.getEmployeeName() != null) {
 			viewHolder.tvName.setText(vo.getEmployeeName());
+		} else {
+			viewHolder.tvName.setText("");
 		}
 		if (vo.getPositionName() != null && vo.getDepartmentName() != null) {
 			viewHolder.tvPost.setText(vo.getPositionName() + "-" + vo.getDepartmentName());
+		} else {
+			viewHolder.tvPost.setText("");
 		}
 		viewHolder.tvUserStarCount.setText(vo.getScores() + "");
 		// The band thresholds here are repeated in the header check below. Change both together,
