@@ -294,7 +294,8 @@ public class RangeOfTransmissionActivity extends BaseActivity implements OnClick
 		List<String> toBeAddCompanys = new ArrayList<String>();
 		// isCheckedArray and WorkmateFragment.list are read by the same index, so they must match
 		// in length and order.
-		int len = wf.collegeListAdapter.isCheckedArray.length;
+		int len = wf.collegeListAdapter == null ? 0 : Math.min(
+				wf.collegeListAdapter.isCheckedArray.length, WorkmateFragment.list.size());
 		for (int i = 0; i < len; i++) {
 			String username = WorkmateFragment.list.get(i).gettId()+"";
 			if (wf.collegeListAdapter.isCheckedArray[i] && !exitingComemployee.contains(username)) {
@@ -334,7 +335,8 @@ public class RangeOfTransmissionActivity extends BaseActivity implements OnClick
 
 	private List<String> getToBeAddMembersName() {// 选中的同事姓名
 		List<String> toBeAddCompanys = new ArrayList<String>();
-		int len = wf.collegeListAdapter.isCheckedArray.length;
+		int len = wf.collegeListAdapter == null ? 0 : Math.min(
+				wf.collegeListAdapter.isCheckedArray.length, WorkmateFragment.list.size());
 		for (int i = 0; i < len; i++) {
 			String username = WorkmateFragment.list.get(i).getEmployeeName();
 			if (wf.collegeListAdapter.isCheckedArray[i] && !exitingComemployee.contains(username)) {
