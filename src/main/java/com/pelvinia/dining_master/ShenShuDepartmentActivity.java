@@ -257,7 +257,8 @@ public class ShenShuDepartmentActivity extends BaseActivity implements View.OnCl
 		List<String> members = new ArrayList<>();
 		// isCheckedArray and wf.list are read by the same index, so they must match in length and
 		// order. IDs already in exitingComemployee are left out.
-		int length = wf.collegeListAdapter.isCheckedArray.length;
+		int length = wf.collegeListAdapter == null ? 0 : Math.min(
+				wf.collegeListAdapter.isCheckedArray.length, wf.list.size());
 		for (int i = 0; i < length; i++) {
 			String username = "" + wf.list.get(i).gettId();
 			if (wf.collegeListAdapter.isCheckedArray[i] && !exitingComemployee.contains(username)) {
@@ -303,7 +304,8 @@ public class ShenShuDepartmentActivity extends BaseActivity implements View.OnCl
 	 */
 	private List<String> getToBeAddMembersName() {
 		List<String> members = new ArrayList<>();
-		int length = wf.collegeListAdapter.isCheckedArray.length;
+		int length = wf.collegeListAdapter == null ? 0 : Math.min(
+				wf.collegeListAdapter.isCheckedArray.length, wf.list.size());
 		for (int i = 0; i < length; i++) {
 			// Here the employee name is checked against exitingComemployee, while
 			// getToBeAddMembers checks the ID.
