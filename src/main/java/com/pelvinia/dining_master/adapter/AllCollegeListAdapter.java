@@ -60,6 +60,17 @@ public class AllCollegeListAdapter extends BaseAdapter {
 	}
 
 	@Override
+	public int getViewTypeCount() {
+		return 2;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		return ((ChooesCollegeActivity) mContext).exitingMembers != null
+				&& ((ChooesCollegeActivity) mContext).exitingMembers.contains(list.get(position).getEmployeeName()) ? 1 : 0;
+	}
+
+	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		final ComEmployeeVo mContent = list.get(position);
 		ViewHolder viewHolder = null;
