@@ -229,7 +229,15 @@ public class KitchenCheckListAddActivity extends Activity implements View.OnClic
 			vh.tvcontent.setText(current.getItemName());
 			// A fresh listener is set on every bind, so a recycled row rates the item now at this
 			// position, not the one it showed before.
-			vh.rb.setOnRatingBarChangeListener(new MyRatingBarListener(vh.tvsort, current));
+			MyRatingBarListener listener = new MyRatingBarListener(vh.tvsort, current);
+			vh.rb.setOnRatingBarChangeListener(listener);
+			vh.rb.setRating(current.getRating());
+			// An unrated item (0) keeps an empty label.
+			if (current.getRating() > 0) {
+				listener.onRatingChanged(vh.rb, vh.rb.getRating(), true);
+			} else {
+				vh.tvsort.setText("");
+			}
 
 			return convertView;
 		}
