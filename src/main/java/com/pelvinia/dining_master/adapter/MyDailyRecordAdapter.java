@@ -105,6 +105,8 @@ public class MyDailyRecordAdapter extends BaseAdapter {
             holder.rzlist_item_tv_sataus.setText("月计划");
         } else if ("10".equals(list.get(position).getDisType())) {
             holder.rzlist_item_tv_sataus.setText("周计划");
+        } else {
+            holder.rzlist_item_tv_sataus.setText("");
         }
 
         // Each record must carry both getCommentEmployeeVo() and getComEmployeeVo(), because both
