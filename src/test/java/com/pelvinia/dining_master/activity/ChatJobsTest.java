@@ -70,6 +70,12 @@ public class ChatJobsTest {
         ChooesCollegeActivity choose = chooser(zhang());
         click(choose, R.id.tv_title_right);
         assertEquals("请选择同事", toast());
+        type(choose, R.id.query, "没有这人");
+        until(() -> ((ListView) choose.findViewById(R.id.list)).getAdapter().getCount() == 0);
+        click(choose, R.id.tv_title_right);
+        assertEquals("请选择同事", toast());
+        type(choose, R.id.query, "");
+        until(() -> at((ListView) choose.findViewById(R.id.list), "李娜") >= 0);
         clickRow((ListView) choose.findViewById(R.id.list), "李娜");
         click(choose, R.id.tv_title_right);
         Intent intent = nextStarted();

@@ -55,6 +55,9 @@ public class CompanyJobsTest {
         click(info, R.id.rb_receiveMessage);
         ListView received = (ListView) info.findViewById(R.id.lv_branchReceiveMessage);
         until(() -> at(received, "高汤提前一晚熬好") >= 0);
+        BranchInfoActivity again = frontHall();
+        again.onBackPressed(); // 刚打开时返回即离开，不留空白页
+        assertTrue(again.isFinishing());
     }
 
     @Test

@@ -44,6 +44,7 @@ import static com.pelvinia.dining_master.Backend.toast;
 import static com.pelvinia.dining_master.Backend.type;
 import static com.pelvinia.dining_master.Backend.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -463,12 +464,15 @@ public class WorkJobsTest {
     public void mySentWorkOpensItsDetail() {
         work("100001", 1, "我发的指令：擦亮门窗", "13-2");
         work("100003", 3, "别人发的分享", "101-1");
+        work("100001", 9, "我的月计划", "13-2");
         MySendWorkActivity mine = reminders(workTab(), R.id.rl_awrh_to3, MySendWorkActivity.class);
         ListView list = (ListView) mine.findViewById(R.id.lv_content);
-        until(() -> rows(list).contains("擦亮门窗"));
+        until(() -> rows(list).contains("擦亮门窗") && rows(list).contains("我的月计划"));
         assertFalse(rows(list).contains("别人发的分享"));
         tap(list, "擦亮门窗");
         assertEquals(OrderDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
+        tap(list, "我的月计划"); // 月计划在这里没有详情页
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

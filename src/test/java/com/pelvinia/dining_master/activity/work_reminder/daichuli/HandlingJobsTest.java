@@ -118,6 +118,8 @@ public class HandlingJobsTest {
         click(stars, R.id.addstars_project);
         Backend.clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "拾金不昧");
         type(stars, R.id.addstars_etdescrible, describe);
+        click(stars, R.id.view_addstars_shenpiren);
+        shadowOf(stars).receiveResult(nextStarted(), Activity.RESULT_CANCELED, null);
         pick(stars, R.id.view_addstars_shenpiren, "陈刚");
         click(stars, R.id.tv_title_right);
         until(stars::isFinishing);
@@ -364,6 +366,7 @@ public class HandlingJobsTest {
         order.setOrderContent("今晚清点酒水库存");
         order.setSendRange("106-1");
         order.setExecutor(ASKER);
+        order.setFinishTime("2000-01-01 00:00:00");
         Backend.Reply sent = new Backend.Reply();
         new RequestSaveUserOrderRecord(sent, order).start();
         ok(sent);
@@ -372,6 +375,8 @@ public class HandlingJobsTest {
         logIn(ASKER);
         OrderDetailActivity detail = open(openWaiting(R.id.ll_zl, R.id.zhiling_list, "今晚清点酒水库存"));
         until(() -> find(detail.getWindow().getDecorView(), "今晚清点酒水库存") != null);
+        assertTrue(Backend.shows(detail.findViewById(R.id.tv_order_yichaoshi), "该指令已超时"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_order_yichaoshi).getVisibility());
         click(detail, R.id.tv_huifu);
         clickDialog(R.id.tv_report_results);
         OrderReplyActivity report = open(nextStarted());
