@@ -1,4 +1,4 @@
-package com.synedor.photoview.gestures;
+package uk.co.senab.photoview.gestures;
 
 /**
  * Drag reports deltas, while fling reports a start point plus a velocity on each axis.

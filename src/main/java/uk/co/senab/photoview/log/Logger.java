@@ -1,4 +1,4 @@
-package com.synedor.photoview.log;
+package uk.co.senab.photoview.log;
 
 /**
  * Interface for a simple logging utility
