@@ -170,29 +170,29 @@ public class CreateNewNoticeActivity extends BaseActivity implements View.OnClic
 
 	private static final int CODE_CHAOSONGFANWEI=1;
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2)
+	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
-		super.onActivityResult(arg0, arg1, arg2);
-		switch (arg0) {
+		super.onActivityResult(requestCode, resultCode, data);
+		switch (requestCode) {
 		case CODE_CHAOSONGFANWEI: //抄送范围
 			// A cancelled pick leaves the earlier range and label untouched.
-			if (arg1 == RESULT_OK) {
-				range = arg2.getStringExtra("range");
+			if (resultCode == RESULT_OK) {
+				range = data.getStringExtra("range");
                 // range_name is comma-separated. Up to two names are shown whole. More are
                 // shortened, e.g. "A,B,C,D" becomes "A,B等4位同事", or uses the department wording
                 // when BUMEN is 2.
-                String[] str=arg2.getStringExtra("range_name").split("[,]");
+                String[] str=data.getStringExtra("range_name").split("[,]");
                 if(str.length<=2){
-                    ae_tv_name.setText(arg2.getStringExtra("range_name"));
+                    ae_tv_name.setText(data.getStringExtra("range_name"));
                 }else {
-                    if (arg2.getIntExtra("BUMEN",0)==2) {
+                    if (data.getIntExtra("BUMEN",0)==2) {
                         ae_tv_name.setText(str[0]+","+str[1]+"等"+str.length+"个部门");
                     }else {
                         ae_tv_name.setText(str[0]+","+str[1]+"等"+str.length+"位同事");
                     }
                 }
                 // Kept so the next picker launch gets this selection.
-                rangeID=arg2.getStringExtra("rangeID");
+                rangeID=data.getStringExtra("rangeID");
                 Log.i("XXX","抄送人："+range);
 			}
 			break;

@@ -164,21 +164,21 @@ public class NewInteractiveAgentActivity extends BaseActivity implements View.On
 
 	}
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		switch (arg0) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		switch (requestCode) {
 		case 1:
 			// -1 is Activity.RESULT_OK. A cancelled pick keeps the previous range and label.
-			if (arg1 == -1) {
-				range = arg2.getStringExtra("range");
+			if (resultCode == -1) {
+				range = data.getStringExtra("range");
 				// range_name is comma separated. Up to two names are shown in full; more are shown
 				// as the first two plus the total. For example "A,B,C,D" becomes "A,B等4位同事", and
 				// BUMEN 2 counts departments instead.
-				String[] str = arg2.getStringExtra("range_name").split(
+				String[] str = data.getStringExtra("range_name").split(
 						"[,]");
 				if (str.length <= 2) {
-					ae_tv_name.setText(arg2.getStringExtra("range_name"));
+					ae_tv_name.setText(data.getStringExtra("range_name"));
 				} else {
-					if (arg2.getIntExtra("BUMEN", 0) == 2) {
+					if (data.getIntExtra("BUMEN", 0) == 2) {
 						ae_tv_name.setText(str[0] + "," + str[1] + "等"
 								+ str.length + "个部门");
 					} else {
@@ -186,7 +186,7 @@ public class NewInteractiveAgentActivity extends BaseActivity implements View.On
 								+ str.length + "位同事");
 					}
 				}
-				rangeID = arg2.getStringExtra("rangeID");
+				rangeID = data.getStringExtra("rangeID");
 			}
 			break;
 		default:

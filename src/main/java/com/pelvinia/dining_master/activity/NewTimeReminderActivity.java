@@ -310,26 +310,26 @@ public class NewTimeReminderActivity extends BaseActivity implements View.OnClic
 	}
 
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		super.onActivityResult(arg0, arg1, arg2);
-		switch (arg0) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		switch (requestCode) {
 		case Code_CHAOSONGFANWEI:
 			// -1 is Activity.RESULT_OK. The label rules match the to-do screen: two names in full,
 			// otherwise the first two plus a count.
-			if (arg1 == -1) {
+			if (resultCode == -1) {
 				// This value is what submit sends as sendrange.
-				chaosongren = arg2.getStringExtra("range");
-				String[] str = arg2.getStringExtra("range_name").split("[,]");
+				chaosongren = data.getStringExtra("range");
+				String[] str = data.getStringExtra("range_name").split("[,]");
 				if (str.length <= 2) {
-					ae_tv_name.setText(arg2.getStringExtra("range_name"));
+					ae_tv_name.setText(data.getStringExtra("range_name"));
 				} else {
-					if (arg2.getIntExtra("BUMEN", 0) == 2) {
+					if (data.getIntExtra("BUMEN", 0) == 2) {
 						ae_tv_name.setText(str[0] + "," + str[1] + "等" + str.length + "个部门");
 					} else {
 						ae_tv_name.setText(str[0] + "," + str[1] + "等" + str.length + "位同事");
 					}
 				}
-				rangeID = arg2.getStringExtra("rangeID");
+				rangeID = data.getStringExtra("rangeID");
 				Log.i("XXX", "抄送人：" + chaosongren);
 			}
 			break;

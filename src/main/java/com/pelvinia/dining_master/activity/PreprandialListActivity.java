@@ -83,10 +83,10 @@ public class PreprandialListActivity extends BaseActivity implements View.OnClic
 
     //添加或修改成功的回调数据
     @Override
-    protected void onActivityResult(int arg0, int arg1, Intent arg2) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 1 comes from the add screen and 2 from the reply list. Either one reloads
         // from the first page. The result code is not checked, so returning by back also reloads.
-        if (arg0== 1 || arg0== 2) {
+        if (requestCode== 1 || requestCode== 2) {
             nextPage=0;
             getData();
         }

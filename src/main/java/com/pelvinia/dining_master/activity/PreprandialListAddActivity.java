@@ -79,24 +79,24 @@ public class PreprandialListAddActivity extends Activity implements View.OnClick
     }
 
     @Override
-    protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-        switch (arg0) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        switch (requestCode) {
             case CODE_CHAOSONGFANWEI:// 选择抄送范围回调
-                if (arg1 == Activity.RESULT_OK) {
+                if (resultCode == Activity.RESULT_OK) {
                     // checkRange stays null until the picker returns OK at least once. submit
                     // refuses to send while it is null.
-                    checkRange = arg2.getStringExtra("range");
-                    rangeID = arg2.getStringExtra("rangeID");
+                    checkRange = data.getStringExtra("range");
+                    rangeID = data.getStringExtra("rangeID");
                     // The display names are comma separated. For example, "A,B,C,D" splits into 4
                     // parts.
-                    String[] str = arg2.getStringExtra("range_name").split("[,]");
+                    String[] str = data.getStringExtra("range_name").split("[,]");
                     // One or two names are shown exactly as received.
                     if (str.length <= 2) {
-                        ae_tv_name.setText(arg2.getStringExtra("range_name"));
+                        ae_tv_name.setText(data.getStringExtra("range_name"));
                     } else {
                         // A BUMEN extra of 2 means departments. Any other value, or a missing one
                         // (default 0), counts people. "A,B,C,D" shows as "A,B等4个部门" or "A,B等4位同事".
-                        if (arg2.getIntExtra("BUMEN", 0) == 2) {
+                        if (data.getIntExtra("BUMEN", 0) == 2) {
                             ae_tv_name.setText(str[0] + "," + str[1] + "等" + str.length + "个部门");
                         } else {
                             ae_tv_name.setText(str[0] + "," + str[1] + "等" + str.length + "位同事");

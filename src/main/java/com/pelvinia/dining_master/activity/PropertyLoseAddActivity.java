@@ -212,23 +212,23 @@ public class PropertyLoseAddActivity extends Activity implements View.OnClickLis
 	}
 
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		super.onActivityResult(arg0, arg1, arg2);
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 
-		switch (arg0) {
+		switch (requestCode) {
 		case CODE_CHAOSONGFANWEI:
-			if (arg1 == Activity.RESULT_OK) {
-				accidentRange = arg2.getStringExtra("range");
-				rangeID = arg2.getStringExtra("rangeID");
+			if (resultCode == Activity.RESULT_OK) {
+				accidentRange = data.getStringExtra("range");
+				rangeID = data.getStringExtra("rangeID");
 				// Display names are comma separated. For example, "A,B,C" gives 3 parts, shown as
 				// "A,B等3个部门" or "A,B等3位同事".
-				String[] str = arg2.getStringExtra("range_name").split("[,]");
+				String[] str = data.getStringExtra("range_name").split("[,]");
 				if (str.length <= 2) {
-					ae_tv_name.setText(arg2.getStringExtra("range_name"));
+					ae_tv_name.setText(data.getStringExtra("range_name"));
 				} else {
 					// BUMEN 2 means departments. Any other value, or a missing one (0), counts
 					// people.
-					if (arg2.getIntExtra("BUMEN", 0) == 2) {
+					if (data.getIntExtra("BUMEN", 0) == 2) {
 						ae_tv_name.setText(str[0] + "," + str[1] + "等" + str.length + "个部门");
 					} else {
 						ae_tv_name.setText(str[0] + "," + str[1] + "等" + str.length + "位同事");

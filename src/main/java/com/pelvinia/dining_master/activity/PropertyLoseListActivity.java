@@ -67,10 +67,10 @@ public class PropertyLoseListActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected void onActivityResult(int arg0, int arg1, Intent arg2) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 1 comes back from the add screen and 2 from the reply list; either reloads
         // from page 0. The result code is not checked, so a cancelled screen reloads too.
-        if(arg0 == 1 || arg0 == 2){
+        if(requestCode == 1 || requestCode == 2){
             nextPage = 0 ;
             getData();
         }

@@ -175,18 +175,18 @@ public class RepairsAddActivity extends Activity implements View.OnClickListener
 	}
 
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		super.onActivityResult(arg0, arg1, arg2);
-		switch (arg0) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		switch (requestCode) {
 		case CODE_CHAOSONGFANWEI:// 抄送范围
-			if (arg1 == RESULT_OK) {
-				repairRange = arg2.getStringExtra("range");
-				rangeID = arg2.getStringExtra("rangeID");
-				String[] str = arg2.getStringExtra("range_name").split("[,]");
+			if (resultCode == RESULT_OK) {
+				repairRange = data.getStringExtra("range");
+				rangeID = data.getStringExtra("rangeID");
+				String[] str = data.getStringExtra("range_name").split("[,]");
 				if (str.length <= 2) {
-					ae_tv_name.setText(arg2.getStringExtra("range_name"));
+					ae_tv_name.setText(data.getStringExtra("range_name"));
 				} else {
-					if (arg2.getIntExtra("BUMEN", 0) == 2) {
+					if (data.getIntExtra("BUMEN", 0) == 2) {
 						ae_tv_name.setText(str[0] + "," + str[1] + "等"
 								+ str.length + "个部门");
 					} else {

@@ -54,12 +54,12 @@ public class ReplyListActivity extends BaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int arg0, int arg1, Intent arg2) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 1 covers both the publish screen and the reply-to-person screen. No result
         // code triggers any action, so the list is not reloaded here.
-        switch (arg0) {
+        switch (requestCode) {
             case 1:
-                switch (arg1) {
+                switch (resultCode) {
                     default:
                         break;
                 }

@@ -1521,10 +1521,10 @@ public class LogDetailActivity extends BaseActivity implements
     }
 
     @Override
-    protected void onActivityResult(int arg0, int arg1, Intent arg2) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request code 1 (DIANPING) reloads, and it does so whatever the result code is,
         // including a cancelled child screen.
-        switch (arg0) {
+        switch (requestCode) {
             case 1:
                 sendRequest();
                 break;
