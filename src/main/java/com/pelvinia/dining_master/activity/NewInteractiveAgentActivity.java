@@ -167,8 +167,8 @@ public class NewInteractiveAgentActivity extends BaseActivity implements View.On
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case 1:
-			// -1 is Activity.RESULT_OK. A cancelled pick keeps the previous range and label.
-			if (resultCode == -1) {
+			// A cancelled pick keeps the previous range and label.
+			if (resultCode == RESULT_OK) {
 				range = data.getStringExtra("range");
 				// range_name is comma separated. Up to two names are shown in full; more are shown
 				// as the first two plus the total. For example "A,B,C,D" becomes "A,B等4位同事", and

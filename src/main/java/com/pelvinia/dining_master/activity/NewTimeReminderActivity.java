@@ -314,9 +314,9 @@ public class NewTimeReminderActivity extends BaseActivity implements View.OnClic
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case Code_CHAOSONGFANWEI:
-			// -1 is Activity.RESULT_OK. The label rules match the to-do screen: two names in full,
+			// The label rules match the to-do screen: two names in full,
 			// otherwise the first two plus a count.
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				// This value is what submit sends as sendrange.
 				chaosongren = data.getStringExtra("range");
 				String[] str = data.getStringExtra("range_name").split("[,]");
