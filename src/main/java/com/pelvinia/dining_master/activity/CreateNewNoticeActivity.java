@@ -83,9 +83,8 @@ public class CreateNewNoticeActivity extends BaseActivity implements View.OnClic
 			}
 			break;
 		case R.id.acn_tv_chaosongfanwei: //抄送范围			
-            // Request code 1 must match CODE_CHAOSONGFANWEI. The current rangeID goes to the
-            // picker so it receives the previous selection.
-            startActivityForResult(new Intent(this, RangeOfTransmissionActivity.class).putExtra("rangeID",rangeID), 1);
+            // The current rangeID goes to the picker so it receives the previous selection.
+            startActivityForResult(new Intent(this, RangeOfTransmissionActivity.class).putExtra("rangeID",rangeID), CODE_CHAOSONGFANWEI);
 			break;
 		case R.id.acn_iv_isneedok:    //是否需要回执
 			// The receipt flag is sent as the string "1" or "0". It starts at "0" to match

@@ -135,7 +135,7 @@ public class PublishLogActivity extends BaseActivity implements View.OnClickList
         switch (v.getId()) {
             case R.id.p_tv_chaosongfanwei:
                 //跳转页面选择抄送范围
-                startActivityForResult(new Intent(PublishLogActivity.this, RangeOfTransmissionActivity.class).putExtra("rangeID", rangeID), 1);
+                startActivityForResult(new Intent(PublishLogActivity.this, RangeOfTransmissionActivity.class).putExtra("rangeID", rangeID), CODE_CHAOSONGFANWEI);
                 break;
             case R.id.p_tv_xuanzedianpingren:
                 //跳转页面选择点评人

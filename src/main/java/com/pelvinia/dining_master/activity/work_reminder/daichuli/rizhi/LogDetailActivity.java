@@ -101,8 +101,7 @@ public class LogDetailActivity extends BaseActivity implements
      */
     private List<Map<String, Object>> datas = new ArrayList<Map<String, Object>>();
     /**
-     * Request code for the review and reply screens. onActivityResult reloads on 1, which is this
-     * value.
+     * Request code for the review and reply screens. onActivityResult reloads on it.
      */
     private static final int DIANPING = 1;
     /**
@@ -1522,10 +1521,10 @@ public class LogDetailActivity extends BaseActivity implements
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only request code 1 (DIANPING) reloads, and it does so whatever the result code is,
-        // including a cancelled child screen.
+        // Only DIANPING reloads, and it does so whatever the result code is, including a cancelled
+        // child screen.
         switch (requestCode) {
-            case 1:
+            case DIANPING:
                 sendRequest();
                 break;
         }
