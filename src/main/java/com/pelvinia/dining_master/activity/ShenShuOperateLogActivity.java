@@ -192,7 +192,7 @@ public class ShenShuOperateLogActivity extends BaseActivity implements View.OnCl
 							case 1:
 								SaveUserAppealResponseEntity responseEntity = (SaveUserAppealResponseEntity) msg.obj;
 								// A duration of 0 is LENGTH_SHORT.
-								Toast.makeText(ShenShuOperateLogActivity.this, responseEntity.getMessage(), 0).show();
+								Toast.makeText(ShenShuOperateLogActivity.this, responseEntity.getMessage(), Toast.LENGTH_SHORT).show();
 								finish();
 								break;
 							case -300:
@@ -242,7 +242,7 @@ public class ShenShuOperateLogActivity extends BaseActivity implements View.OnCl
 							switch (msg.what) {
 							case 1:
 								SaveUserAppealApproveResponseEntity responseEntity = (SaveUserAppealApproveResponseEntity) msg.obj;
-								Toast.makeText(ShenShuOperateLogActivity.this, responseEntity.getMessage(), 0).show();
+								Toast.makeText(ShenShuOperateLogActivity.this, responseEntity.getMessage(), Toast.LENGTH_SHORT).show();
 								finish();
 								break;
 							// Only -200 shows an error here; other failure codes are ignored.
