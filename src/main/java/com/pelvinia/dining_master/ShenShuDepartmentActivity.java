@@ -48,8 +48,7 @@ public class ShenShuDepartmentActivity extends BaseActivity implements View.OnCl
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentViewWithDefaultTitle(R.layout.activity_rangeoftransmission);
-		// Mode 0 is MODE_PRIVATE.
-		sp = getSharedPreferences(name, 0);
+		sp = getSharedPreferences(name, MODE_PRIVATE);
 		editor= sp.edit();
 		getExtra();
         initTitle();
