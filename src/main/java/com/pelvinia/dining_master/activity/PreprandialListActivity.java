@@ -266,9 +266,9 @@ public class PreprandialListActivity extends BaseActivity implements View.OnClic
                 // the date.
                 int index2 = mWheelView3.getCurrentItem();
                 int index3= mWheelView4.getCurrentItem();
-                String year = (String) mWheelView1.getAdapter().getItem(index1);
-                String month = (String) mWheelView3.getAdapter().getItem(index2);
-                String day = (String) mWheelView4.getAdapter().getItem(index3);
+                String year = mWheelView1.getAdapter().getItem(index1);
+                String month = mWheelView3.getAdapter().getItem(index2);
+                String day = mWheelView4.getAdapter().getItem(index3);
                 // This text must keep the same 年/月/日 pattern that getData parses. Because the
                 // separators are non-digit characters, single-digit months and days still parse.
                 preprandiallist_date.setText(year+"年"+month+"月"+day+"日");

@@ -331,10 +331,10 @@ public class RepairsListActivity extends BaseActivity implements
 				int index2 = mWheelView3.getCurrentItem();
 				int index3 = mWheelView4.getCurrentItem();
 
-				String year = (String) mWheelView1.getAdapter().getItem(index1);
-				String month = (String) mWheelView3.getAdapter()
+				String year = mWheelView1.getAdapter().getItem(index1);
+				String month = mWheelView3.getAdapter()
 						.getItem(index2);
-				String day = (String) mWheelView4.getAdapter().getItem(index3);
+				String day = mWheelView4.getAdapter().getItem(index3);
 
 				// This must stay in the format getData parses. The new date restarts paging from
 				// the first page.

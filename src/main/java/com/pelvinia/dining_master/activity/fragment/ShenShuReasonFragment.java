@@ -222,7 +222,7 @@ public class ShenShuReasonFragment extends Fragment implements View.OnClickListe
             public void onClick(View v) {
                 alertDialogDateAndTime.dismiss();
                 int index1 = mWheelViewMD.getCurrentItem();
-                String md = (String) mWheelViewMD.getAdapter().getItem(
+                String md = mWheelViewMD.getAdapter().getItem(
                         index1);
                 // The item is read as "<month>月<day>" plus one trailing character such as 日,
                 // possibly with spaces. For "3月 15日", m is 3.
@@ -234,11 +234,11 @@ public class ShenShuReasonFragment extends Fragment implements View.OnClickListe
                         ""));
 
                 int index2 = mWheelViewHH.getCurrentItem();
-                final String hh = (String) mWheelViewHH.getAdapter().getItem(
+                final String hh = mWheelViewHH.getAdapter().getItem(
                         index2);
 
                 int index3 = mWheelViewMM.getCurrentItem();
-                final String mm = (String) mWheelViewMM.getAdapter().getItem(
+                final String mm = mWheelViewMM.getAdapter().getItem(
                         index3);
                 // The year is not picked. It is the year when the dialog was opened, taken from
                 // the calendar captured above.

@@ -258,9 +258,9 @@ public class StarValuesRankingForDateFragment extends Fragment implements View.O
             public void onClick(View v) {
                 int index1 = mWheelViewMD.getCurrentItem();
                 int index2 = mWheelViewMM.getCurrentItem();
-                String year = (String) mWheelViewMD.getAdapter().getItem(
+                String year = mWheelViewMD.getAdapter().getItem(
                         index1);
-                String month = (String) mWheelViewMM.getAdapter().getItem(
+                String month = mWheelViewMM.getAdapter().getItem(
                         index2);
                 try {
                     // The year and month items are joined and parsed as "yyyyMM". If parsing
