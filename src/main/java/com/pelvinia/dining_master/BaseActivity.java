@@ -155,8 +155,8 @@ public class BaseActivity extends RootActivity {
 		JPushInterface.setAlias(getApplicationContext(), alias,
 				new TagAliasCallback() {
 					@Override
-					public void gotResult(int arg0, String arg1, Set<String> arg2) {
-						Logger.i("jPush", arg1);
+					public void gotResult(int responseCode, String alias, Set<String> tags) {
+						Logger.i("jPush", alias);
 					}
 				});
 		// Limits JPush to keeping the latest 5 notifications.
