@@ -625,13 +625,13 @@ public class ShareDetailActivity extends BaseActivity implements OnClickListener
 							SpannableStringBuilder builder = new SpannableStringBuilder(
 									huifu);
 							// ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
-							ForegroundColorSpan redSpan = new ForegroundColorSpan(
+							ForegroundColorSpan blueSpan = new ForegroundColorSpan(
 									Color.parseColor("#3496FB"));
 							// The span runs from index 2 to end, which colours "@name" and leaves
 							// "回复" and the trailing colon plain. For a name "张三", huifu is
 							// "回复@张三:" (length 6), end is 5, and indices 2 to 4 ("@张三") are
 							// coloured. end must be taken before the reply text is appended.
-							builder.setSpan(redSpan, 2, end,
+							builder.setSpan(blueSpan, 2, end,
 									Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 							((TextView) v.findViewById(R.id.tv_huifu_content))
 									.setText(builder);
@@ -861,11 +861,11 @@ public class ShareDetailActivity extends BaseActivity implements OnClickListener
 						SpannableStringBuilder builder = new SpannableStringBuilder(
 								huifu);
 						// ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
-						ForegroundColorSpan redSpan = new ForegroundColorSpan(
+						ForegroundColorSpan blueSpan = new ForegroundColorSpan(
 								Color.parseColor("#3496FB"));
 						// Same span rule as the other list. Index 2 is the "@" and end stops
 						// before the ":". For "回复@张三:", the span covers [2,5).
-						builder.setSpan(redSpan, 2, end,
+						builder.setSpan(blueSpan, 2, end,
 								Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						((TextView) v.findViewById(R.id.tv_huifu_content))
 								.setText(builder);

@@ -764,13 +764,13 @@ public class GroupNoticeDeatailActivity extends BaseActivity implements View.OnC
                             huifu += urv.getReplyText();
 
                             SpannableStringBuilder builder = new SpannableStringBuilder(huifu);
-                            ForegroundColorSpan redSpan =
+                            ForegroundColorSpan blueSpan =
                                     new ForegroundColorSpan(Color.parseColor("#3496FB"));
                             // The blue span runs from index 2, the "@" right after the
                             // two-character prefix, up to the colon, which is excluded. For an
                             // employee name "AB" the header is "回复@AB:" (length 6), so end is 5
                             // and only "@AB" is coloured.
-                            builder.setSpan(redSpan, 2, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            builder.setSpan(blueSpan, 2, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             ((TextView) v.findViewById(R.id.tv_huifu_content)).
                                     setText(builder);
                         }

@@ -935,13 +935,13 @@ public class CheckDetailActivity extends BaseActivity implements OnClickListener
 				  	   		int end=huifu.length()-1;
 				  	   		huifu=huifu+urv.getReplyText();
 				  	   		SpannableStringBuilder builder = new SpannableStringBuilder(huifu);
-							ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#3496FB"));
+							ForegroundColorSpan blueSpan = new ForegroundColorSpan(Color.parseColor("#3496FB"));
 							// The blue span runs from index 2 up to end. It covers the "@" and the
 							// name but not "回复" or the colon. For a name "Ann" the prefix
 							// "回复@Ann:" has length 7, so end is 6 and the span [2, 6) is "@Ann".
 							// SPAN_EXCLUSIVE_EXCLUSIVE keeps text typed at either edge out of the
 							// span.
-							builder.setSpan(redSpan, 2, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+							builder.setSpan(blueSpan, 2, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 							((TextView)v.findViewById(R.id.tv_huifu_content)).setText(builder);
 				  	   }
 						((TextView)v.findViewById(R.id.tv_huifu_text)).setVisibility(View.GONE);
@@ -1198,8 +1198,8 @@ public class CheckDetailActivity extends BaseActivity implements OnClickListener
 				  	   		int end=huifu.length()-1;
 				  	   		huifu=huifu+urv.getReplyText();
 				  	   		SpannableStringBuilder builder = new SpannableStringBuilder(huifu);
-							ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#3496FB"));
-							builder.setSpan(redSpan, 2, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+							ForegroundColorSpan blueSpan = new ForegroundColorSpan(Color.parseColor("#3496FB"));
+							builder.setSpan(blueSpan, 2, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 							((TextView)v.findViewById(R.id.tv_huifu_content)).setText(builder);
 				  	   }
 						((TextView)v.findViewById(R.id.tv_huifu_time)).setText(urv.getReplyTime());
@@ -1489,8 +1489,8 @@ public class CheckDetailActivity extends BaseActivity implements OnClickListener
 			  	   		int end=huifu.length()-1;
 			  	   		huifu=huifu+urv.getReplyText();
 			  	   		SpannableStringBuilder builder = new SpannableStringBuilder(huifu);
-						ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#3496FB"));
-						builder.setSpan(redSpan, 2, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+						ForegroundColorSpan blueSpan = new ForegroundColorSpan(Color.parseColor("#3496FB"));
+						builder.setSpan(blueSpan, 2, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						((TextView)v.findViewById(R.id.tv_huifu_content)).setText(builder);
 			  	   }
 					((TextView)v.findViewById(R.id.tv_huifu_text)).setVisibility(View.GONE);
@@ -1605,8 +1605,8 @@ public class CheckDetailActivity extends BaseActivity implements OnClickListener
 				  	   		int end=huifu.length()-1;
 				  	   		huifu=huifu+urv.getReplyText();
 				  	   		SpannableStringBuilder builder = new SpannableStringBuilder(huifu);
-							ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#3496FB"));
-							builder.setSpan(redSpan, 2, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+							ForegroundColorSpan blueSpan = new ForegroundColorSpan(Color.parseColor("#3496FB"));
+							builder.setSpan(blueSpan, 2, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 							((TextView)v.findViewById(R.id.tv_huifu_content)).setText(builder);
 				  	   }
 						((TextView)v.findViewById(R.id.tv_huifu_text)).setVisibility(View.GONE);
@@ -1741,8 +1741,8 @@ public class CheckDetailActivity extends BaseActivity implements OnClickListener
 			  	   		int end=huifu.length()-1;
 			  	   		huifu=huifu+urv.getReplyText();
 			  	   		SpannableStringBuilder builder = new SpannableStringBuilder(huifu);
-						ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#3496FB"));
-						builder.setSpan(redSpan, 2, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+						ForegroundColorSpan blueSpan = new ForegroundColorSpan(Color.parseColor("#3496FB"));
+						builder.setSpan(blueSpan, 2, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						((TextView)v.findViewById(R.id.tv_huifu_content)).setText(builder);
 			  	   }
 					((TextView)v.findViewById(R.id.tv_huifu_time)).setText(urv.getReplyTime());
@@ -2248,8 +2248,8 @@ public class CheckDetailActivity extends BaseActivity implements OnClickListener
 			  	   		int end=huifu.length()-1;
 			  	   		huifu=huifu+urv.getReplyText();
 			  	   		SpannableStringBuilder builder = new SpannableStringBuilder(huifu);
-						ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#3496FB"));
-						builder.setSpan(redSpan, 2, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+						ForegroundColorSpan blueSpan = new ForegroundColorSpan(Color.parseColor("#3496FB"));
+						builder.setSpan(blueSpan, 2, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						((TextView)v.findViewById(R.id.tv_huifu_content)).setText(builder);
 			  	   }
 					((TextView)v.findViewById(R.id.tv_huifu_time)).setText(urv.getReplyTime());
@@ -2338,8 +2338,8 @@ public class CheckDetailActivity extends BaseActivity implements OnClickListener
 			  	   		int end=huifu.length()-1;
 			  	   		huifu=huifu+urv.getReplyText();
 			  	   		SpannableStringBuilder builder = new SpannableStringBuilder(huifu);
-						ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#3496FB"));
-						builder.setSpan(redSpan, 2, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+						ForegroundColorSpan blueSpan = new ForegroundColorSpan(Color.parseColor("#3496FB"));
+						builder.setSpan(blueSpan, 2, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						((TextView)v.findViewById(R.id.tv_huifu_content)).setText(builder);
 			  	   }
 					// A missing reply time leaves the time field empty instead of setting null.
@@ -2456,8 +2456,8 @@ public class CheckDetailActivity extends BaseActivity implements OnClickListener
 			  	   		int end=huifu.length()-1;
 			  	   		huifu=huifu+urv.getReplyText();
 			  	   		SpannableStringBuilder builder = new SpannableStringBuilder(huifu);
-						ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#3496FB"));
-						builder.setSpan(redSpan, 2, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+						ForegroundColorSpan blueSpan = new ForegroundColorSpan(Color.parseColor("#3496FB"));
+						builder.setSpan(blueSpan, 2, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						((TextView)v.findViewById(R.id.tv_huifu_content)).setText(builder);
 			  	   }
 					((TextView)v.findViewById(R.id.tv_huifu_time)).setText(urv.getReplyTime());
