@@ -101,8 +101,7 @@ public class ReplyGroupNoticeActivity extends BaseActivity {
         new RequestReplyAnnoucement(new MyHandler() {
             @Override
             public void dispatchMessage(Message msg) {
-                int what = msg.what;
-                switch (what) {
+                switch (msg.what) {
                     // All three negative codes show msg.obj as an error and keep the screen open
                     // for a retry. Only code 1 closes the screen, and any other code is ignored.
                     case -300:

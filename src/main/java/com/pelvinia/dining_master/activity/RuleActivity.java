@@ -42,8 +42,7 @@ public class RuleActivity extends BaseActivity {
                 // The waiting dialog is closed first, for every result code, so it never stays
                 // open after a response.
                 Utils.closeWaitingDialog();
-                int what = msg.what;
-                switch (what) {
+                switch (msg.what) {
                     case -300:
                     case -200:
                     case -100:
