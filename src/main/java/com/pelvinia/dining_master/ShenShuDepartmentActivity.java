@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import com.pelvinia.dining_master.activity.fragment.DepartmentFragment;
 import com.pelvinia.dining_master.activity.fragment.WorkmateFragment;
 import com.pelvinia.dining_master.common.Utils;
-import com.pelvinia.dining_master.model.ComDepartmentVo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -207,8 +206,8 @@ public class ShenShuDepartmentActivity extends BaseActivity implements View.OnCl
 				break;
 			case 2:
 				for(int i = 0;i < df.getmAdapter().getData().size();i ++){
-					if(((ComDepartmentVo) df.getmAdapter().getData().get(i)).isCheck()){
-						temprange.append(((ComDepartmentVo) df.getmAdapter().getData().get(i)).gettId() + "-2" + ",");
+					if(df.getmAdapter().getData().get(i).isCheck()){
+						temprange.append(df.getmAdapter().getData().get(i).gettId() + "-2" + ",");
 					}
 				}
 				if(temprange.toString().length() > 0){
@@ -238,8 +237,8 @@ public class ShenShuDepartmentActivity extends BaseActivity implements View.OnCl
 				break;
 			case 2:
 				for(int i = 0;i < df.getmAdapter().getData().size();i ++){
-					if(((ComDepartmentVo) df.getmAdapter().getData().get(i)).isCheck()){
-						temprange.append(((ComDepartmentVo) df.getmAdapter().getData().get(i)).gettId() + ",");
+					if(df.getmAdapter().getData().get(i).isCheck()){
+						temprange.append(df.getmAdapter().getData().get(i).gettId() + ",");
 					}
 				}
 				if(temprange.toString().length() > 0){
@@ -287,8 +286,8 @@ public class ShenShuDepartmentActivity extends BaseActivity implements View.OnCl
 				break;
 			case 2:
 				for(int i = 0;i < df.getmAdapter().getData().size();i ++){
-					if(((ComDepartmentVo) df.getmAdapter().getData().get(i)).isCheck()){
-						temprange.append(((ComDepartmentVo) df.getmAdapter().getData().get(i)).getDepartmentName() + ",");
+					if(df.getmAdapter().getData().get(i).isCheck()){
+						temprange.append(df.getmAdapter().getData().get(i).getDepartmentName() + ",");
 					}
 				}
 				if(temprange.toString().length() > 0){

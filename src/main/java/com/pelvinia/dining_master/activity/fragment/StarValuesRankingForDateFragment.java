@@ -29,7 +29,6 @@ import com.pelvinia.dining_master.common.MyHandler;
 import com.pelvinia.dining_master.common.Utils;
 import com.pelvinia.dining_master.model.FindRankingRequestEntity;
 import com.pelvinia.dining_master.model.FindRankingResponseEntity;
-import com.pelvinia.dining_master.model.StarRankingVo;
 import com.pelvinia.dining_master.request.RequestFindRanking;
 import com.pelvinia.dining_master.view.AbWheelUtil;
 
@@ -179,7 +178,7 @@ public class StarValuesRankingForDateFragment extends Fragment implements View.O
             Intent intent = new Intent(mContext, PersonalSVDetailsActivity.class);
             // position indexes getData() directly, which holds only while the ListView has no
             // header views.
-            intent.putExtra("EMPLOYEECOUNT", ((StarRankingVo) mAdapter.getData().get(position)).getEmployeeCount());
+            intent.putExtra("EMPLOYEECOUNT", mAdapter.getData().get(position).getEmployeeCount());
             startActivity(intent);
         }
     };

@@ -21,7 +21,6 @@ import com.pelvinia.dining_master.common.MyHandler;
 import com.pelvinia.dining_master.common.Utils;
 import com.pelvinia.dining_master.model.FindRankingRequestEntity;
 import com.pelvinia.dining_master.model.FindRankingResponseEntity;
-import com.pelvinia.dining_master.model.StarRankingVo;
 import com.pelvinia.dining_master.request.RequestFindRanking;
 
 import java.text.SimpleDateFormat;
@@ -93,7 +92,7 @@ public class StarValuesRankingForSumFragment extends Fragment {
             Intent intent = new Intent(mContext, PersonalSVDetailsActivity.class);
             // Passes the clicked row's employee count under "EMPLOYEECOUNT"; the position indexes
             // the adapter's data directly.
-            intent.putExtra("EMPLOYEECOUNT", ((StarRankingVo) mAdapter.getData().get(position)).getEmployeeCount());
+            intent.putExtra("EMPLOYEECOUNT", mAdapter.getData().get(position).getEmployeeCount());
             startActivity(intent);
         }
     };

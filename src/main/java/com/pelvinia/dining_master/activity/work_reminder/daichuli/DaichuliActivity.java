@@ -30,7 +30,6 @@ import com.pelvinia.dining_master.model.FindUserOrderRecordListResponseEntity;
 import com.pelvinia.dining_master.model.ReadOrNotVo;
 import com.pelvinia.dining_master.model.UserApproveRecordVo;
 import com.pelvinia.dining_master.model.UserDailyRecordVo;
-import com.pelvinia.dining_master.model.UserOrderRecordVo;
 import com.pelvinia.dining_master.request.RequestFindUserApproveRecordList;
 import com.pelvinia.dining_master.request.RequestFindUserDailyRecordList;
 import com.pelvinia.dining_master.request.RequestFindUserOrderRecordList;
@@ -177,8 +176,8 @@ public class DaichuliActivity extends BaseActivity implements View.OnClickListen
 				// The click position is two ahead of the adapter index, so data item 0 sits at
 				// position 2. The detail screen gets the record id as TID and its disType as
 				// DISTYPE.
-				startActivity(new Intent(DaichuliActivity.this, LogDetailActivity.class).putExtra("TID", ((UserDailyRecordVo) rzAdapter.getData().get(position - 2)).gettId()).putExtra("DISTYPE",
-						((UserDailyRecordVo) rzAdapter.getData().get(position - 2)).getDisType()));
+				startActivity(new Intent(DaichuliActivity.this, LogDetailActivity.class).putExtra("TID", rzAdapter.getData().get(position - 2).gettId()).putExtra("DISTYPE",
+						rzAdapter.getData().get(position - 2).getDisType()));
 			}
 		});
 	}
@@ -204,7 +203,7 @@ public class DaichuliActivity extends BaseActivity implements View.OnClickListen
 		zhiling_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				startActivity(new Intent(DaichuliActivity.this, OrderDetailActivity.class).putExtra("TID", ((UserOrderRecordVo) zlAdapter.getData().get(position - 2)).gettId()));
+				startActivity(new Intent(DaichuliActivity.this, OrderDetailActivity.class).putExtra("TID", zlAdapter.getData().get(position - 2).gettId()));
 			}
 		});
 	}
@@ -231,7 +230,7 @@ public class DaichuliActivity extends BaseActivity implements View.OnClickListen
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The same offset of two applies here as in the other two lists.
-				UserApproveRecordVo item = (UserApproveRecordVo) spAdapter.getData().get(position - 2);
+				UserApproveRecordVo item = spAdapter.getData().get(position - 2);
 				// Records with disType "21" open the star-rating screen instead of the approval
 				// detail. STARS is parsed from otherContent1 as an int, so that field has to hold
 				// plain digits.

@@ -69,7 +69,7 @@ public class ChooseRangeActivity extends BaseActivity{
 				for(int i=0;i<mAdapter.getData().size();i++){
 					// Only the first character of the sort letters is compared, as a one-character
 					// string.
-					String firstWord = ((ComEmployeeVo)mAdapter.getData().get(i)).getSortLetters().charAt(0)+"";
+					String firstWord = mAdapter.getData().get(i).getSortLetters().charAt(0)+"";
 					if(firstWord.equals(s)){
 						lv_range.setSelection(i);
 						break;

@@ -48,7 +48,6 @@ import com.pelvinia.dining_master.model.SaveUserAlarmRequestEntity;
 import com.pelvinia.dining_master.model.SaveUserAlarmResponseEntity;
 import com.pelvinia.dining_master.model.UserCommentVo;
 import com.pelvinia.dining_master.model.UserDailyRecordVo;
-import com.pelvinia.dining_master.model.UserLikeVo;
 import com.pelvinia.dining_master.model.UserReplyVo;
 import com.pelvinia.dining_master.model.WeekPlanDetailVo;
 import com.pelvinia.dining_master.request.RequestFindUserDailyRecord;
@@ -2118,20 +2117,19 @@ public class LogDetailActivity extends BaseActivity implements
         if ("0".equals(type)) {
             for (int i = 0; i < vo.getUserLikeVos().size(); i++) {
                 Map<String, Object> d = new HashMap<String, Object>();
-                // Each liker's element is cast to UserLikeVo, so the list must hold only those.
-                d.put("head", ((UserLikeVo) vo.getUserLikeVos().get(i)).getEmployeeUrl());
+                d.put("head", vo.getUserLikeVos().get(i).getEmployeeUrl());
                 listItems.add(d);
             }
         } else if ("9".equals(type)) {
             for (int i = 0; i < mvo.getLikeVos().size(); i++) {
                 Map<String, Object> d = new HashMap<String, Object>();
-                d.put("head", ((UserLikeVo) mvo.getLikeVos().get(i)).getEmployeeUrl());
+                d.put("head", mvo.getLikeVos().get(i).getEmployeeUrl());
                 listItems.add(d);
             }
         } else if ("10".equals(type)) {
             for (int i = 0; i < wvo.getLikeVos().size(); i++) {
                 Map<String, Object> d = new HashMap<String, Object>();
-                d.put("head", ((UserLikeVo) wvo.getLikeVos().get(i)).getEmployeeUrl());
+                d.put("head", wvo.getLikeVos().get(i).getEmployeeUrl());
                 listItems.add(d);
             }
         }
