@@ -2,6 +2,7 @@ package com.pelvinia.dining_master;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -29,7 +30,7 @@ public class CustomDialog extends Dialog {
 		TextView message = new TextView(context);
 		message.setText("您当前使用的是演示账号，看到的是演示数据。");
 		message.setTextSize(16);
-		message.setTextColor(0xFFFFFFFF);
+		message.setTextColor(Color.WHITE);
 		layout.addView(message);
 		Button ok = new Button(context);
 		ok.setText("我知道了");
