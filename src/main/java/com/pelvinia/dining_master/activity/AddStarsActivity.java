@@ -34,7 +34,7 @@ public class AddStarsActivity extends BaseActivity implements View.OnClickListen
      * onActivityResult.
      */
     public static final int CODE_XUANZEDIANPINGREN =1;
-    public static int Result_Ok = -1;
+    public static int Result_Ok = RESULT_OK;
     private Button addstars_selfcomment, addstars_zhuguanpinggu, addstars_shangjishenhe;
     private LinearLayout addstars_ll;
     private Intent intent;

@@ -28,10 +28,7 @@ import com.pelvinia.dining_master.request.RequestSaveUserAppealApprove;
  * 申述处理界面
  */
 public class ShenShuOperateLogActivity extends BaseActivity implements View.OnClickListener {
-	/**
-	 * Equals the platform's RESULT_OK value, -1.
-	 */
-	public static int Result_Ok = -1;
+	public static int Result_Ok = RESULT_OK;
 	private Button shenshuoperate_reason_btn, shenshuoperate_opeaterecord_btn;
 	private LinearLayout shenshuoperate_fragment_container;
 	private FragmentManager fm;
