@@ -84,7 +84,7 @@ public class MyLikeWorksAdapter extends BaseListAdapter<AllTempVo> {
             holder.ll_zan = (LinearLayout) convertView.findViewById(R.id.ll_ild_zan);
             holder.iv_zan = (ImageView) convertView.findViewById(R.id.iv_ild_zan);
             holder.tv_zan = (TextView) convertView.findViewById(R.id.tv_ild_zan);
-            holder.tv___ = (TextView) convertView.findViewById(R.id.tv___);
+            holder.tv_separator = (TextView) convertView.findViewById(R.id.tv___);
 
             // Storing the holder in the tag lets recycled rows skip findViewById.
             convertView.setTag(holder);
@@ -129,8 +129,8 @@ public class MyLikeWorksAdapter extends BaseListAdapter<AllTempVo> {
         }
         try {
             // The labels give the type codes: 0 log, 1 instruction, 2 approval, 3 share, 6 notice.
-            // Any other type matches no case and leaves tv_type, tv_type_state and tv___ as they
-            // were. The type label is set before the status is read, so a null status still
+            // Any other type matches no case and leaves tv_type, tv_type_state and tv_separator as
+            // they were. The type label is set before the status is read, so a null status still
             // updates the label and then falls into the catch.
             switch (data.getType()) {
                 case 0:
@@ -140,7 +140,7 @@ public class MyLikeWorksAdapter extends BaseListAdapter<AllTempVo> {
                     } else {
                         holder.tv_type_state.setText("已点评");
                     }
-                    holder.tv___.setVisibility(View.VISIBLE);
+                    holder.tv_separator.setVisibility(View.VISIBLE);
                     break;
                 case 1:
                     holder.tv_type.setText("指令");
@@ -156,7 +156,7 @@ public class MyLikeWorksAdapter extends BaseListAdapter<AllTempVo> {
                     } else if (data.getStatus().trim().equals("3")) {
                         holder.tv_type_state.setText("已取消");
                     }
-                    holder.tv___.setVisibility(View.VISIBLE);
+                    holder.tv_separator.setVisibility(View.VISIBLE);
                     break;
                 case 2:
                     holder.tv_type.setText("审批");
@@ -165,7 +165,7 @@ public class MyLikeWorksAdapter extends BaseListAdapter<AllTempVo> {
                     } else {
                         holder.tv_type_state.setText("已审批");
                     }
-                    holder.tv___.setVisibility(View.VISIBLE);
+                    holder.tv_separator.setVisibility(View.VISIBLE);
                     break;
                 case 3:
                     holder.tv_type.setText("分享");
@@ -174,12 +174,12 @@ public class MyLikeWorksAdapter extends BaseListAdapter<AllTempVo> {
                     } else {
                         holder.tv_type_state.setText("已分享");
                     }
-                    holder.tv___.setVisibility(View.VISIBLE);
+                    holder.tv_separator.setVisibility(View.VISIBLE);
                     break;
                 case 6:
                     holder.tv_type.setText("公告");
                     holder.tv_type_state.setText("");
-                    holder.tv___.setVisibility(View.GONE);
+                    holder.tv_separator.setVisibility(View.GONE);
                     break;
             }
 
@@ -328,7 +328,7 @@ public class MyLikeWorksAdapter extends BaseListAdapter<AllTempVo> {
 
         public LinearLayout ll_share;
         public LinearLayout ll_notice;
-        public TextView tv___;
+        public TextView tv_separator;
 
     }
 
