@@ -40,17 +40,17 @@ public class ShareQQ extends Share implements IUiListener {
 			// Login results are passed on whatever the resultCode is.
 			Tencent.handleResultData(data, this);
 		}
-		// 分享请求，-1 为 RESULT_OK
+		// 分享请求
 		if (requestCode == 10103) {
 			isLogin = false;
 			// Share results are handed to the SDK only on RESULT_OK.
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 				Tencent.handleResultData(data, this);
 			}
 		}
 		if (requestCode == 10104) {
 			isLogin = false;
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 				Tencent.handleResultData(data, this);
 			}
 		}
