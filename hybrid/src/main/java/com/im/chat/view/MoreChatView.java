@@ -206,7 +206,7 @@ public class MoreChatView extends GridView {
      * API 23 (Android 6.0) is the first level with runtime permission prompts.
      */
     private boolean afterM(){
-        return Build.VERSION.SDK_INT >= 23;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
 }
