@@ -178,8 +178,8 @@ public class MoreChatView extends GridView {
      */
     private boolean requestStorage(Activity activity) {
         if (afterM()) {
-            int checkCallPhonePermission = activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+            int storagePermission = activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (storagePermission != PackageManager.PERMISSION_GRANTED) {
                 //弹出存储权限对话框
                 activity.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE_ASK_PERMISSIONS);
                 return false;
@@ -191,8 +191,8 @@ public class MoreChatView extends GridView {
 
     private boolean requestCamera(Activity activity) {
         if (afterM()) {
-            int checkCallPhonePermission = activity.checkSelfPermission(Manifest.permission.CAMERA);
-            if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+            int cameraPermission = activity.checkSelfPermission(Manifest.permission.CAMERA);
+            if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
                 //弹出相机权限对话框
                 activity.requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CODE_ASK_PERMISSIONS);
                 return false;
