@@ -212,8 +212,7 @@ public class AsyncHttp extends BaseRequest {
 			URL path = new URL(url);
 			Utils.getLogger().e("=========0000000============JSESSIONID: "+(DefaultThreadPool.JSESSIONID != null ? "set" : "null"));
 			if(path.getProtocol().toLowerCase().equals("https")){
-				HttpsURLConnection https = (HttpsURLConnection) path.openConnection();
-				connection = (HttpsURLConnection)https;
+				connection = (HttpsURLConnection) path.openConnection();
 			} else {
 				connection  = (HttpURLConnection) path.openConnection();
 			}

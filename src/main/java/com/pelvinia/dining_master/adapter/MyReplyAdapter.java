@@ -48,8 +48,7 @@ public class MyReplyAdapter extends BaseListAdapter<UserReplyVo> {
 
     private void updateView(ViewHolder holder, int position) {
         Log.i("XXX", "加载数据：" + position);
-        // The cast assumes getData holds only UserReplyVo items.
-        UserReplyVo vo = (UserReplyVo) getData().get(position);
+        UserReplyVo vo = getData().get(position);
         holder.myreply_iv_photo.setImageResource(R.drawable.default_avatar);
         try {
             // An empty or missing URL skips the load. Any exception while reading the author is
