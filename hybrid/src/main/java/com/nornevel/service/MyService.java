@@ -138,8 +138,7 @@ public class MyService extends Service implements IdzService {
 
                         final long endTime = System.currentTimeMillis();
                         System.out.println(endTime);
-                        long Time = endTime - startTime;
-                        System.out.println("MainMainMain" + Time);
+                        System.out.println("MainMainMain" + (endTime - startTime));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -103,8 +103,7 @@ public class MainActivity extends CordovaActivity {
 
 
             long endTime = System.currentTimeMillis();
-            long l = endTime - startTime;
-            System.out.println("MAINMAIN" + l);
+            System.out.println("MAINMAIN" + (endTime - startTime));
         }
         // This is created on the main thread, so handleMessage runs there. The message code 1 is
         // not checked.

@@ -81,26 +81,22 @@ public class UDPBroadcast  extends AsyncTask<String, String, Void> {
 			} catch (UnknownHostException e) {
 				e.printStackTrace();
 				Logger.i(UDPBroadcast.class.getSimpleName(), e.getMessage());
-				String ret = "";
-				publishProgress(ret);
+				publishProgress("");
 			} catch (SocketException e) {
 				e.printStackTrace();
 				Logger.i(UDPBroadcast.class.getSimpleName(), e.getMessage());
-				String ret = "";
-				publishProgress(ret);
+				publishProgress("");
 			} catch (IOException e) {
 				e.printStackTrace();
 				Logger.i(UDPBroadcast.class.getSimpleName(), e.getMessage());
-				String ret = "";
-				publishProgress(ret);
+				publishProgress("");
 			} finally {
 				if (socketSend != null) {
 					socketSend.close();
 				}
 			}
 		}else{
-			String ret = "Bad format for IP. Use: IP:port";
-			publishProgress(ret);
+			publishProgress("Bad format for IP. Use: IP:port");
 		}
 		
 		return null;

@@ -27,8 +27,7 @@ public class ComDepartmentVo implements Serializable, Comparable {
      */
     @Override
     public int compareTo(Object another) {
-        int i = this.sortLetters.charAt(0) - ((ComDepartmentVo) another).sortLetters.charAt(0);
-        return i;
+        return this.sortLetters.charAt(0) - ((ComDepartmentVo) another).sortLetters.charAt(0);
     }
 
     public String getCreateTime() {

@@ -264,8 +264,7 @@ public class ComEmployeeVo extends EMContact implements Serializable, Comparable
      */
     @Override
     public int compareTo(Object another) {  // 按拼音首字母排序
-        int i = this.sortLetters.charAt(0)- ((ComEmployeeVo) another).sortLetters.charAt(0);
-        return i;
+        return this.sortLetters.charAt(0)- ((ComEmployeeVo) another).sortLetters.charAt(0);
     }
 
     /**

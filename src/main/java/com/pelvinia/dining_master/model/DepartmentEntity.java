@@ -42,7 +42,6 @@ public class DepartmentEntity implements Comparable {
      */
     @Override
     public int compareTo(Object another) {  // 按拼音首字母排序
-        int i = this.sortLetters.charAt(0)- ((DepartmentEntity) another).sortLetters.charAt(0);
-        return i;
+        return this.sortLetters.charAt(0)- ((DepartmentEntity) another).sortLetters.charAt(0);
     }
 }
