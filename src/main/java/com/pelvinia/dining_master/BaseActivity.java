@@ -29,6 +29,7 @@ import cn.jpush.android.api.TagAliasCallback;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.util.EasyUtils;
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.activity.HomeActivity;
 import com.pelvinia.dining_master.activity.LoginActivity;
 import com.pelvinia.dining_master.activity.SplashActivity;
@@ -542,7 +543,7 @@ public class BaseActivity extends RootActivity {
 						// The waiting dialog is closed for every result code.
 						Utils.closeWaitingDialog();
 						switch (msg.what) {
-						case 1:
+						case ConnectionConfig.RETURN_SUCCESS:
 							FindComemployeeListResponseEntity responseEntity = (FindComemployeeListResponseEntity) msg.obj;
 							List<ComEmployeeVo> templist = responseEntity.getObject();
 							// Each employee's sort letters come from the name. Every entry is
@@ -560,9 +561,9 @@ public class BaseActivity extends RootActivity {
 							toHome();
 							break;
 						// For these codes, msg.obj holds the error text.
-						case -100:
-						case -200:
-						case -300:
+						case ConnectionConfig.CONNECT_FAILURE:
+						case ConnectionConfig.CONNECT_TIME_OUT:
+						case ConnectionConfig.RETURN_FAILURE:
 							showErrorDialog(msg.obj.toString());
 							break;
 						default:

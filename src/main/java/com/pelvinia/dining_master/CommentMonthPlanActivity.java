@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.common.MyHandler;
 import com.pelvinia.dining_master.common.Utils;
 import com.pelvinia.dining_master.model.MonthPlanDetailVo;
@@ -139,15 +140,15 @@ public class CommentMonthPlanActivity extends BaseActivity {
 			@Override
 			public void dispatchMessage(Message msg) {
 				switch (msg.what) {
-				case 1:
+				case ConnectionConfig.RETURN_SUCCESS:
 					SaveUserCommentResponseEntity responseEntity = (SaveUserCommentResponseEntity) msg.obj;
 					// On success the server message is shown and the screen closes.
 					Utils.showToast(responseEntity.getMessage());
 					finish();  
 					break;
-				case -100:
-				case -200:
-                case -300:
+				case ConnectionConfig.CONNECT_FAILURE:
+				case ConnectionConfig.CONNECT_TIME_OUT:
+                case ConnectionConfig.RETURN_FAILURE:
                 	showErrorDialog(msg.obj.toString());
 					break;
 				default:

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.activity.NewTimeReminderActivity;
 import com.pelvinia.dining_master.activity.work_reminder.daichuli.rizhi.CreateToDoActivity;
 import com.pelvinia.dining_master.activity.work_reminder.daichuli.zhiling.OrderReplyActivity;
@@ -425,7 +426,7 @@ public class DraftDetailActivity extends BaseActivity implements OnClickListener
             @Override
             public void dispatchMessage(Message msg) {
                 switch (msg.what) {
-                    case 1:
+                    case ConnectionConfig.RETURN_SUCCESS:
                         FindUserDraftDetailResponseEntity responseEntity = (FindUserDraftDetailResponseEntity) msg.obj;
                         data = responseEntity.getObject();
                         updataView();
@@ -433,9 +434,9 @@ public class DraftDetailActivity extends BaseActivity implements OnClickListener
                         // error leaves it in its layout state.
                         rl_main.setVisibility(View.VISIBLE);
                         break;
-                    case -100:
-                    case -200:
-                    case -300:
+                    case ConnectionConfig.CONNECT_FAILURE:
+                    case ConnectionConfig.CONNECT_TIME_OUT:
+                    case ConnectionConfig.RETURN_FAILURE:
                         showErrorDialog(msg.obj.toString());
                         break;
                 }

@@ -11,6 +11,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.common.MyHandler;
 import com.pelvinia.dining_master.common.Utils;
 import com.pelvinia.dining_master.model.AllTempVo;
@@ -173,15 +174,15 @@ public class LogReplyActivity extends BaseActivity {
 				// msg.obj in a dialog. Other codes are ignored.
 				switch (msg.what) {
 				
-				case 1: {
+				case ConnectionConfig.RETURN_SUCCESS: {
 					SaveUserCommentResponseEntity responseEntity = (SaveUserCommentResponseEntity) msg.obj;
 					Utils.showToast(responseEntity.getMessage());
 					LogReplyActivity.this.finish();
 					break;
 				}
-				case -300:
-				case -200:
-				case -100:
+				case ConnectionConfig.RETURN_FAILURE:
+				case ConnectionConfig.CONNECT_TIME_OUT:
+				case ConnectionConfig.CONNECT_FAILURE:
 					showErrorDialog(msg.obj.toString());
 					break;
 				}

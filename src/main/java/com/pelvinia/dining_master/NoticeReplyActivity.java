@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.common.MyHandler;
 import com.pelvinia.dining_master.common.Utils;
 import com.pelvinia.dining_master.model.ReplyNoticeRequestEntity;
@@ -92,14 +93,14 @@ public class NoticeReplyActivity extends BaseActivity {
 				// 1 shows a fixed toast and closes the screen. -100, -200 and -300 show msg.obj in
 				// a dialog. Other codes are ignored.
 				switch (msg.what) {
-				case 1: {
+				case ConnectionConfig.RETURN_SUCCESS: {
 					Utils.showToast("回复成功");
 					NoticeReplyActivity.this.finish();
 					break;
 				}
-				case -300:
-				case -200:
-				case -100:
+				case ConnectionConfig.RETURN_FAILURE:
+				case ConnectionConfig.CONNECT_TIME_OUT:
+				case ConnectionConfig.CONNECT_FAILURE:
 					showErrorDialog(msg.obj.toString());
 					break;
 				}

@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.activity.NewInteractiveAgentActivity;
 import com.pelvinia.dining_master.activity.NewTimeReminderActivity;
 import com.pelvinia.dining_master.adapter.GridViewAdapter;
@@ -397,7 +398,7 @@ public class ShareDetailActivity extends BaseActivity implements OnClickListener
 			@Override
 			public void dispatchMessage(Message msg) {
 				switch (msg.what) {
-				case 1:
+				case ConnectionConfig.RETURN_SUCCESS:
 					FindUserShareDetailResponseEntity re = (FindUserShareDetailResponseEntity) msg.obj;
 					data = re.getObject();
 					// updataView fills ll_tag with replies, but the branch below rebuilds ll_tag
@@ -415,9 +416,9 @@ public class ShareDetailActivity extends BaseActivity implements OnClickListener
 					}
 
 					break;
-				case -100:
-				case -200:
-				case -300:
+				case ConnectionConfig.CONNECT_FAILURE:
+				case ConnectionConfig.CONNECT_TIME_OUT:
+				case ConnectionConfig.RETURN_FAILURE:
 					showErrorDialog(msg.obj.toString());
 					break;
 				default:
@@ -766,12 +767,12 @@ public class ShareDetailActivity extends BaseActivity implements OnClickListener
 			public void dispatchMessage(Message msg) {
 				Utils.closeWaitingDialog();
 				switch (msg.what) {
-				case -100:
-				case -200:
-				case -300:
+				case ConnectionConfig.CONNECT_FAILURE:
+				case ConnectionConfig.CONNECT_TIME_OUT:
+				case ConnectionConfig.RETURN_FAILURE:
 					Utils.showToast(msg.obj.toString());
 					break;
-				case 1:
+				case ConnectionConfig.RETURN_SUCCESS:
 					SaveUserAlarmResponseEntity re1 = (SaveUserAlarmResponseEntity) msg.obj;
 					re1.getObject();
 					Utils.showToast(re1.getMessage());

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
 import com.pelvinia.dining_master.common.MyHandler;
@@ -103,15 +104,15 @@ public class AccidentAddActivity extends Activity implements View.OnClickListene
 					// Closed for every message, including result codes the switch below ignores.
 					Utils.closeWaitingDialog();
 					switch (msg.what) {
-						case 1:
+						case ConnectionConfig.RETURN_SUCCESS:
 							//保存成功
 							Utils.showToast("提交成功");
 							AccidentAddActivity.this.finish();
 							break;
 						// For these failure codes msg.obj carries the text shown to the user.
-						case -300:
-						case -200:
-						case -100:
+						case ConnectionConfig.RETURN_FAILURE:
+						case ConnectionConfig.CONNECT_TIME_OUT:
+						case ConnectionConfig.CONNECT_FAILURE:
 							Utils.showToast(msg.obj.toString());
 							break;
 					}

@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ab.view.wheel.AbWheelView;
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
@@ -373,12 +374,12 @@ public class AccidentListActivity extends BaseActivity implements
 				Utils.closeWaitingDialog();
 
 				switch (msg.what) {
-				case -300:
-				case -200:
-				case -100:
+				case ConnectionConfig.RETURN_FAILURE:
+				case ConnectionConfig.CONNECT_TIME_OUT:
+				case ConnectionConfig.CONNECT_FAILURE:
 					showErrorDialog(msg.obj.toString());
 					break;
-				case 1:
+				case ConnectionConfig.RETURN_SUCCESS:
 					FindUserAccidentReportListresponseEntity ResponseEntity = (FindUserAccidentReportListresponseEntity) msg.obj;
 					List<UserAccidentReportVo> sublist = ResponseEntity
 							.getObject();

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
@@ -253,14 +254,14 @@ public class AddStarsActivity extends BaseActivity implements View.OnClickListen
                         public void dispatchMessage(Message msg) {
                             Utils.closeWaitingDialog();
                             switch (msg.what) {
-                                case 1:
+                                case ConnectionConfig.RETURN_SUCCESS:
                                     AddStarsRecordResponseEntity res = (AddStarsRecordResponseEntity) msg.obj;
                                     Utils.showToast("自我评估" + res.getMessage());
                                     finish();
                                     break;
-                                case -300:
-                                case -200:
-                                case -100:
+                                case ConnectionConfig.RETURN_FAILURE:
+                                case ConnectionConfig.CONNECT_TIME_OUT:
+                                case ConnectionConfig.CONNECT_FAILURE:
                                     showErrorDialog(msg.obj.toString());
                                     break;
                                 default:
@@ -318,7 +319,7 @@ public class AddStarsActivity extends BaseActivity implements View.OnClickListen
                         public void dispatchMessage(Message msg) {
                             Utils.closeWaitingDialog();
                             switch (msg.what) {
-                                case 1:
+                                case ConnectionConfig.RETURN_SUCCESS:
                                     AddStarsRecordResponseEntity res = (AddStarsRecordResponseEntity) msg.obj;
                                     // The toggle is read again when the reply arrives, so the
                                     // toast reflects its state at that moment, not at submit time.
@@ -329,9 +330,9 @@ public class AddStarsActivity extends BaseActivity implements View.OnClickListen
                                     }
                                     finish();
                                     break;
-                                case -300:
-                                case -200:
-                                case -100:
+                                case ConnectionConfig.RETURN_FAILURE:
+                                case ConnectionConfig.CONNECT_TIME_OUT:
+                                case ConnectionConfig.CONNECT_FAILURE:
                                     showErrorDialog(msg.obj.toString());
                                     break;
                                 default:
@@ -373,7 +374,7 @@ public class AddStarsActivity extends BaseActivity implements View.OnClickListen
                         public void dispatchMessage(Message msg) {
                             Utils.closeWaitingDialog();
                             switch (msg.what) {
-                                case 1:
+                                case ConnectionConfig.RETURN_SUCCESS:
                                     AddStarsRecordResponseEntity res = (AddStarsRecordResponseEntity) msg.obj;
                                     if (AddStarsTV.addstars_third_ivbtn.isSelected()) {
                                         Utils.showToast("上级审核同意" + res.getMessage());
@@ -382,9 +383,9 @@ public class AddStarsActivity extends BaseActivity implements View.OnClickListen
                                     }
                                     finish();
                                     break;
-                                case -300:
-                                case -200:
-                                case -100:
+                                case ConnectionConfig.RETURN_FAILURE:
+                                case ConnectionConfig.CONNECT_TIME_OUT:
+                                case ConnectionConfig.CONNECT_FAILURE:
                                     showErrorDialog(msg.obj.toString());
                                     break;
                                 default:

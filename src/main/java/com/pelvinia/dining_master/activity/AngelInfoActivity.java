@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.R;
 import com.pelvinia.dining_master.ShareDetailActivity;
@@ -148,14 +149,14 @@ public class AngelInfoActivity extends BaseActivity implements
 				Utils.closeWaitingDialog();		
 				switch (msg.what) {
 
-				case 1:// 返回结果无异常
+				case ConnectionConfig.RETURN_SUCCESS:// 返回结果无异常
 					FindComemployeeResponseEntity responseEntity = (FindComemployeeResponseEntity) msg.obj;
 					ComEmployeeVo userInfo = responseEntity.getObject();	
 					setUserinfo(userInfo);
 					break;
-				case -100:// 网络未连接
-				case -200:// 连接超时
-				case -300:// 其它异常
+				case ConnectionConfig.CONNECT_FAILURE:// 网络未连接
+				case ConnectionConfig.CONNECT_TIME_OUT:// 连接超时
+				case ConnectionConfig.RETURN_FAILURE:// 其它异常
 					// Codes -100, -200 and -300 show the message text; any other code only closes
 					// the waiting dialog.
 					showErrorDialog(msg.obj.toString());
@@ -322,7 +323,7 @@ public class AngelInfoActivity extends BaseActivity implements
 						Utils.closeWaitingDialog();
 						switch (msg.what) {
 
-						case 1:// 返回结果无异常
+						case ConnectionConfig.RETURN_SUCCESS:// 返回结果无异常
 							FindMyDailyRecordResponseEntity responseEntity = (FindMyDailyRecordResponseEntity) msg.obj;
 							List<UserDailyRecordVo> templist = responseEntity
 									.getObject();
@@ -354,9 +355,9 @@ public class AngelInfoActivity extends BaseActivity implements
 							myDailyRecordAdapter.notifyDataSetChanged();
 							break;
 
-						case -100:// 网络未连接
-						case -200:// 连接超时
-						case -300:// 其它异常
+						case ConnectionConfig.CONNECT_FAILURE:// 网络未连接
+						case ConnectionConfig.CONNECT_TIME_OUT:// 连接超时
+						case ConnectionConfig.RETURN_FAILURE:// 其它异常
 							if (isLoad) {
 								page--;
 							}
@@ -392,7 +393,7 @@ public class AngelInfoActivity extends BaseActivity implements
 						Utils.closeWaitingDialog();
 						switch (msg.what) {
 
-						case 1:// 返回结果无异常
+						case ConnectionConfig.RETURN_SUCCESS:// 返回结果无异常
 							FindMyOrderRecordResponseEntity responseEntity = (FindMyOrderRecordResponseEntity) msg.obj;
 							List<UserOrderRecordVo> templist = responseEntity
 									.getObject();
@@ -420,9 +421,9 @@ public class AngelInfoActivity extends BaseActivity implements
 
 							break;
 
-						case -100:// 网络未连接
-						case -200:// 连接超时
-						case -300:// 其它异常
+						case ConnectionConfig.CONNECT_FAILURE:// 网络未连接
+						case ConnectionConfig.CONNECT_TIME_OUT:// 连接超时
+						case ConnectionConfig.RETURN_FAILURE:// 其它异常
 							if (isLoad) {
 								page--;
 							}
@@ -458,7 +459,7 @@ public class AngelInfoActivity extends BaseActivity implements
 						Utils.closeWaitingDialog();
 						switch (msg.what) {
 
-						case 1:// 返回结果无异常
+						case ConnectionConfig.RETURN_SUCCESS:// 返回结果无异常
 							FindMyApproveRecordResponseEntity responseEntity = (FindMyApproveRecordResponseEntity) msg.obj;
 							List<UserApproveRecordVo> templist = responseEntity
 									.getObject();
@@ -485,9 +486,9 @@ public class AngelInfoActivity extends BaseActivity implements
 							myApproveRecordAdapter.setData(listSp);
 							myApproveRecordAdapter.notifyDataSetChanged();
 							break;
-						case -100:// 网络未连接
-						case -200:// 连接超时
-						case -300:// 其它异常
+						case ConnectionConfig.CONNECT_FAILURE:// 网络未连接
+						case ConnectionConfig.CONNECT_TIME_OUT:// 连接超时
+						case ConnectionConfig.RETURN_FAILURE:// 其它异常
 							if (isLoad) {
 								page--;
 							}
@@ -523,7 +524,7 @@ public class AngelInfoActivity extends BaseActivity implements
 						Utils.closeWaitingDialog();
 						switch (msg.what) {
 
-						case 1:// 返回结果无异常
+						case ConnectionConfig.RETURN_SUCCESS:// 返回结果无异常
 							FindMyAnnoucementResponseEntity responseEntity = (FindMyAnnoucementResponseEntity) msg.obj;
 							List<UserAnnoucementVo> templist = responseEntity
 									.getObject();
@@ -551,9 +552,9 @@ public class AngelInfoActivity extends BaseActivity implements
 
 							break;
 
-						case -100:// 网络未连接
-						case -200:// 连接超时
-						case -300:// 其它异常
+						case ConnectionConfig.CONNECT_FAILURE:// 网络未连接
+						case ConnectionConfig.CONNECT_TIME_OUT:// 连接超时
+						case ConnectionConfig.RETURN_FAILURE:// 其它异常
 							if (isLoad) {
 								page--;
 							}
@@ -588,7 +589,7 @@ public class AngelInfoActivity extends BaseActivity implements
 						Utils.closeWaitingDialog();
 						switch (msg.what) {
 
-						case 1:// 返回结果无异常
+						case ConnectionConfig.RETURN_SUCCESS:// 返回结果无异常
 							FindMyShareResponseEntity responseEntity = (FindMyShareResponseEntity) msg.obj;
 							List<UserShareVo> templist = responseEntity
 									.getObject();
@@ -616,9 +617,9 @@ public class AngelInfoActivity extends BaseActivity implements
 							myShareAdapter.notifyDataSetChanged();
 							break;
 
-						case -100:// 网络未连接
-						case -200:// 连接超时
-						case -300:// 其它异常
+						case ConnectionConfig.CONNECT_FAILURE:// 网络未连接
+						case ConnectionConfig.CONNECT_TIME_OUT:// 连接超时
+						case ConnectionConfig.RETURN_FAILURE:// 其它异常
 							if (isLoad) {
 								page--;
 							}

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
@@ -79,7 +80,7 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
 				public void dispatchMessage(Message msg) {
 					Utils.closeWaitingDialog();
 					switch (msg.what) {
-					case 1:// 处理成功信息
+					case ConnectionConfig.RETURN_SUCCESS:// 处理成功信息
 						responseEntity = (BindMobileResponseEntity) msg.obj;
 						Utils.showToast(responseEntity.getMessage());
 						// The caller reads the new number from the "mobile" extra, so the result
@@ -87,9 +88,9 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
 						setResult(RESULT_OK, getIntent().putExtra("mobile", employeeCellPhone));
 						finish();
 						break;
-					case -100:
-					case -200:
-					case -300:
+					case ConnectionConfig.CONNECT_FAILURE:
+					case ConnectionConfig.CONNECT_TIME_OUT:
+					case ConnectionConfig.RETURN_FAILURE:
 						showErrorDialog(msg.obj.toString());
 						break;
 					}

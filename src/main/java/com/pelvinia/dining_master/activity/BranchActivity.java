@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
@@ -103,7 +104,7 @@ public class BranchActivity extends BaseActivity {
 			public void dispatchMessage(Message msg) {
 				Utils.closeWaitingDialog();
 				switch (msg.what) {
-				case 1:// 处理成功信息
+				case ConnectionConfig.RETURN_SUCCESS:// 处理成功信息
 					FindComDepartmentListResponseEntity responseEntity = (FindComDepartmentListResponseEntity) msg.obj;
 					List<ComDepartmentVo> templist = responseEntity.getObject();
 					// An empty result returns here, so super.dispatchMessage is not reached for
@@ -126,9 +127,9 @@ public class BranchActivity extends BaseActivity {
 					mAdapter.notifyDataSetChanged();
 
 					break;
-				case -100:
-				case -200:
-				case -300:
+				case ConnectionConfig.CONNECT_FAILURE:
+				case ConnectionConfig.CONNECT_TIME_OUT:
+				case ConnectionConfig.RETURN_FAILURE:
 					showErrorDialog(msg.obj.toString());
 					break;
 				}

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.R;
 import com.pelvinia.dining_master.activity.fragment.BranchReceiveMessageFragment;
@@ -99,16 +100,16 @@ public class BranchInfoActivity extends BaseActivity {
 			public void dispatchMessage(Message msg) {
 				Utils.closeWaitingDialog();
 				switch (msg.what) {
-				case 1:// 处理成功信息
+				case ConnectionConfig.RETURN_SUCCESS:// 处理成功信息
 					FindDepartmentByIdResponseEntity responseEntity = (FindDepartmentByIdResponseEntity) msg.obj;
 					ComDepartmentVo comDepartmentVo = responseEntity
 							.getObject();
 					// 显示部门名称
 					tvBranchName.setText(comDepartmentVo.getDepartmentName());
 					break;
-				case -100:
-				case -200:
-				case -300:
+				case ConnectionConfig.CONNECT_FAILURE:
+				case ConnectionConfig.CONNECT_TIME_OUT:
+				case ConnectionConfig.RETURN_FAILURE:
 					showErrorDialog(msg.obj.toString());
 					break;
 				}

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.R;
 import com.pelvinia.dining_master.adapter.BranchMenberAdapter;
@@ -170,7 +171,7 @@ public class BranchMemberActivity extends BaseActivity {
 			public void dispatchMessage(Message msg) {
 				Utils.closeWaitingDialog();
 				switch (msg.what) {
-				case 1:// 处理成功信息
+				case ConnectionConfig.RETURN_SUCCESS:// 处理成功信息
 					FindEmployeeByDepartmentIdResponseEntity responseEntity = (FindEmployeeByDepartmentIdResponseEntity) msg.obj;
 					List<ComEmployeeVo> templist = responseEntity.getObject(); 
 					// Clearing first means each response replaces the rows instead of adding to
@@ -196,9 +197,9 @@ public class BranchMemberActivity extends BaseActivity {
 					mAdapter.notifyDataSetChanged();
 
 					break;
-				case -100:
-				case -200:
-				case -300:
+				case ConnectionConfig.CONNECT_FAILURE:
+				case ConnectionConfig.CONNECT_TIME_OUT:
+				case ConnectionConfig.RETURN_FAILURE:
 					showErrorDialog(msg.obj.toString());
 					break;
 				}

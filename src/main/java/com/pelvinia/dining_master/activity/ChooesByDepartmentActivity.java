@@ -6,6 +6,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
@@ -58,7 +59,7 @@ public class ChooesByDepartmentActivity extends BaseActivity {
 			public void dispatchMessage(Message msg) {
 				Utils.closeWaitingDialog();
 				switch (msg.what) {
-				case 1:
+				case ConnectionConfig.RETURN_SUCCESS:
 					FindComDepartmentListResponseEntity responseEntity = (FindComDepartmentListResponseEntity) msg.obj;
 					List<ComDepartmentVo> templist = responseEntity.getObject();
 					// Load-more is enabled only when a response holds a full page of pageSize rows.
@@ -87,9 +88,9 @@ public class ChooesByDepartmentActivity extends BaseActivity {
 					departmentListAdapter.setData(list);
 					departmentListAdapter.notifyDataSetChanged();
 					break;
-				case -100:
-				case -200:
-				case -300:
+				case ConnectionConfig.CONNECT_FAILURE:
+				case ConnectionConfig.CONNECT_TIME_OUT:
+				case ConnectionConfig.RETURN_FAILURE:
 					showErrorDialog(msg.obj.toString());
 
 					break;

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
 import com.easemob.exceptions.EaseMobException;
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
@@ -98,7 +99,7 @@ public class ChooesCollegeActivity extends BaseActivity implements
 			public void dispatchMessage(Message msg) {
 				Utils.closeWaitingDialog();
 				switch (msg.what) {
-				case 1:
+				case ConnectionConfig.RETURN_SUCCESS:
 					FindComemployeeListResponseEntity responseEntity = (FindComemployeeListResponseEntity) msg.obj;
 					List<ComEmployeeVo> templist = responseEntity.getObject();
 					// The list is cleared first, so every response replaces the previous result
@@ -134,9 +135,9 @@ public class ChooesCollegeActivity extends BaseActivity implements
 						listview.invalidateViews();
 					}
 					break;
-				case -100:
-				case -200:
-				case -300:
+				case ConnectionConfig.CONNECT_FAILURE:
+				case ConnectionConfig.CONNECT_TIME_OUT:
+				case ConnectionConfig.RETURN_FAILURE:
 					showErrorDialog(msg.obj.toString());
 
 					break;

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
 import com.easemob.exceptions.EaseMobException;
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.R;
 import com.pelvinia.dining_master.adapter.DepartmentCollegeAdapter;
@@ -155,7 +156,7 @@ public class CollegeByDepartmentActivity extends BaseActivity implements
             public void dispatchMessage(Message msg) {
                 Utils.closeWaitingDialog();
                 switch (msg.what) {
-                    case 1:
+                    case ConnectionConfig.RETURN_SUCCESS:
                         FindEmployeeByDepartmentIdResponseEntity responseEntity = (FindEmployeeByDepartmentIdResponseEntity) msg.obj;
                         List<ComEmployeeVo> templist = responseEntity.getObject();
                         // An empty result returns early, so super.dispatchMessage is not called
@@ -169,9 +170,9 @@ public class CollegeByDepartmentActivity extends BaseActivity implements
                         }
                         break;
                     // -100, -200 and -300 carry a displayable message in msg.obj.
-                    case -300:
-                    case -200:
-                    case -100:
+                    case ConnectionConfig.RETURN_FAILURE:
+                    case ConnectionConfig.CONNECT_TIME_OUT:
+                    case ConnectionConfig.CONNECT_FAILURE:
                         showErrorDialog(msg.obj.toString());
                         break;
                 }

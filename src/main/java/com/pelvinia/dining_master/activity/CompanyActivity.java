@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
@@ -117,7 +118,7 @@ public class CompanyActivity extends BaseActivity {
             public void dispatchMessage(Message msg) {
                 Utils.closeWaitingDialog();
                 switch (msg.what) {
-                    case 1:
+                    case ConnectionConfig.RETURN_SUCCESS:
                         FindComDepartmentListResponseEntity responseEntity = (FindComDepartmentListResponseEntity) msg.obj;
                         List<ComDepartmentVo> templist = responseEntity.getObject();
                         if (templist.size() == 0) {
@@ -136,9 +137,9 @@ public class CompanyActivity extends BaseActivity {
                             mAdapter.notifyDataSetChanged();
                         }
                         break;
-                    case -300:
-                    case -200:
-                    case -100:
+                    case ConnectionConfig.RETURN_FAILURE:
+                    case ConnectionConfig.CONNECT_TIME_OUT:
+                    case ConnectionConfig.CONNECT_FAILURE:
                         showErrorDialog(msg.obj.toString());
                         break;
                 }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
@@ -120,15 +121,15 @@ public class CreateNewNoticeActivity extends BaseActivity implements View.OnClic
 	            public void dispatchMessage(Message msg) {
 	            	Utils.closeWaitingDialog();
 	            	switch (msg.what) {
-		                case 1:
+		                case ConnectionConfig.RETURN_SUCCESS:
 		                	SendGroupNoticeResponseEntity responseEntity=(SendGroupNoticeResponseEntity)msg.obj;
 		                	Utils.showToast(responseEntity.getMessage());
 		                	isCreated=true;
 		                	finish();
 		                	break;
-		                case -300:
-		                case -200:
-		                case -100:
+		                case ConnectionConfig.RETURN_FAILURE:
+		                case ConnectionConfig.CONNECT_TIME_OUT:
+		                case ConnectionConfig.CONNECT_FAILURE:
 		                    isCreated=false;
 		                    showErrorDialog(msg.obj.toString());
 		                    break;

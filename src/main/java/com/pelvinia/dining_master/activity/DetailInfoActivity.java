@@ -5,6 +5,7 @@ import android.os.Message;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.R;
 import com.pelvinia.dining_master.asynctask.ConnectionType;
@@ -71,16 +72,16 @@ public class DetailInfoActivity extends BaseActivity {
 				// every error code alike.
 				Utils.closeWaitingDialog();
 				switch (msg.what) {
-				case 1:
+				case ConnectionConfig.RETURN_SUCCESS:
 					FindComemployeeResponseEntity responseEntity = (FindComemployeeResponseEntity) msg.obj;
 					ComEmployeeVo userInfo = responseEntity.getObject();
 					setUserinfo(userInfo);
 					break;
 				// These three codes share one path: msg.obj carries the message text shown to the
 				// user.
-				case -300:
-				case -200:
-				case -100:
+				case ConnectionConfig.RETURN_FAILURE:
+				case ConnectionConfig.CONNECT_TIME_OUT:
+				case ConnectionConfig.CONNECT_FAILURE:
 					showErrorDialog(msg.obj.toString());
 					break;
 				default:

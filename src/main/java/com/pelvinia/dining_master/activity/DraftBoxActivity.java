@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.DraftDetailActivity;
@@ -118,7 +119,7 @@ public class DraftBoxActivity extends BaseActivity {
 			public void dispatchMessage(Message msg) {
 				Utils.closeWaitingDialog();
 				switch (msg.what) {
-				case 1:
+				case ConnectionConfig.RETURN_SUCCESS:
 					DraftsListResponseEntity responseEntity = (DraftsListResponseEntity) msg.obj;
 					List<AllTempVo> templist = responseEntity.getObject();
 					if (templist.size() > 0) {
@@ -177,7 +178,7 @@ public class DraftBoxActivity extends BaseActivity {
 					drafboxListAdapter.notifyDataSetChanged();
 					break;
 
-				case -200:
+				case ConnectionConfig.CONNECT_TIME_OUT:
 					Utils.showToast(msg.obj.toString());
 					break;
 				default:

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.R;
 import com.pelvinia.dining_master.common.MyHandler;
@@ -117,14 +118,14 @@ public class EditInteractiveAgentActivity extends BaseActivity implements
 					Utils.closeWaitingDialog();
 					switch (msg.what) {
 
-					case 1:
+					case ConnectionConfig.RETURN_SUCCESS:
 						UpdateUserMyWorkResponseEntity responseEntity = (UpdateUserMyWorkResponseEntity) msg.obj;
 						Utils.showToast(responseEntity.getMessage());
 						finish();
 						break;
-					case -100:
-					case -200:
-					case -300:
+					case ConnectionConfig.CONNECT_FAILURE:
+					case ConnectionConfig.CONNECT_TIME_OUT:
+					case ConnectionConfig.RETURN_FAILURE:
 						Utils.showToast(msg.obj.toString());
 						break;
 					default:

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
@@ -67,14 +68,14 @@ public class FeedBackActivity extends BaseActivity {
 					Utils.closeWaitingDialog();
 					switch (msg.what) {
 
-					case 1:
+					case ConnectionConfig.RETURN_SUCCESS:
 						FeedBackResponseEntity responseEntity = (FeedBackResponseEntity) msg.obj;
 						Utils.showToast(responseEntity.getMessage());
 						finish();
 						break;
-					case -100:
-					case -200:
-					case -300:
+					case ConnectionConfig.CONNECT_FAILURE:
+					case ConnectionConfig.CONNECT_TIME_OUT:
+					case ConnectionConfig.RETURN_FAILURE:
 						Utils.showToast(msg.obj.toString());
 						break;
 					default:

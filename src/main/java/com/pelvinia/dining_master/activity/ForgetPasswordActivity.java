@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.R;
 import com.pelvinia.dining_master.common.MyHandler;
@@ -98,12 +99,12 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                 public void dispatchMessage(Message msg) {
                     Utils.closeWaitingDialog();
                     switch (msg.what) {
-                        case -300:
-                        case -200:
-                        case -100:
+                        case ConnectionConfig.RETURN_FAILURE:
+                        case ConnectionConfig.CONNECT_TIME_OUT:
+                        case ConnectionConfig.CONNECT_FAILURE:
                             showErrorDialog(msg.obj.toString());
                             break;
-                        case 1:
+                        case ConnectionConfig.RETURN_SUCCESS:
                             responseEntity = (GetCodeResponseEntity) msg.obj;
                             showErrorDialog("您的手机号码是：" + responseEntity.getObject().getPhoneNum() + "\n您的验证码是：" + responseEntity.getObject().getValidCode());
                             break;
@@ -137,12 +138,12 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                     public void dispatchMessage(Message msg) {
                         Utils.closeWaitingDialog();
                         switch (msg.what) {
-                            case -300:
-                            case -200:
-                            case -100:
+                            case ConnectionConfig.RETURN_FAILURE:
+                            case ConnectionConfig.CONNECT_TIME_OUT:
+                            case ConnectionConfig.CONNECT_FAILURE:
                                 showErrorDialog(msg.obj.toString());
                                 break;
-                            case 1:
+                            case ConnectionConfig.RETURN_SUCCESS:
                                 ForgetPasswordResponseEntity responseEntity = (ForgetPasswordResponseEntity) msg.obj;
                                 showErrorDialog(responseEntity.getMessage());
                                 openActivity(LoginActivity.class);

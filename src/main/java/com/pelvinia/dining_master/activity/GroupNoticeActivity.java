@@ -6,6 +6,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
@@ -66,12 +67,12 @@ public class GroupNoticeActivity extends BaseActivity implements View.OnClickLis
             public void dispatchMessage(Message msg) {
                 Utils.closeWaitingDialog();
                 switch (msg.what) {
-                    case -300:
-                    case -200:
-                    case -100:
+                    case ConnectionConfig.RETURN_FAILURE:
+                    case ConnectionConfig.CONNECT_TIME_OUT:
+                    case ConnectionConfig.CONNECT_FAILURE:
                         showErrorDialog(msg.obj.toString());
                         break;
-                    case 1:
+                    case ConnectionConfig.RETURN_SUCCESS:
                         GetGroupNoticeResponseEntity responseEntity = (GetGroupNoticeResponseEntity) msg.obj;
                         List<UserAnnoucementVo> templist = responseEntity.getObject();
                         if (templist.size() < pageSize) {

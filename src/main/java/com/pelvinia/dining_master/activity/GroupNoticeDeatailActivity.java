@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.NoticeReplyActivity;
@@ -232,7 +233,7 @@ public class GroupNoticeDeatailActivity extends BaseActivity implements View.OnC
             public void dispatchMessage(Message msg) {
                 switch (msg.what) {
 
-                    case 1:
+                    case ConnectionConfig.RETURN_SUCCESS:
                         // 成功时的业务逻辑
                         FindComAnnouncementByIdResponseEntity response = (FindComAnnouncementByIdResponseEntity) msg.obj;
                         data = response.getObject();
@@ -248,9 +249,9 @@ public class GroupNoticeDeatailActivity extends BaseActivity implements View.OnC
                         break;
 
                     //其他情况
-                    case -100:
-                    case -200:
-                    case -300:
+                    case ConnectionConfig.CONNECT_FAILURE:
+                    case ConnectionConfig.CONNECT_TIME_OUT:
+                    case ConnectionConfig.RETURN_FAILURE:
                         // For these codes msg.obj is shown as the error text. Any other code only
                         // runs the common steps below.
                         showErrorDialog(msg.obj.toString());
@@ -668,7 +669,7 @@ public class GroupNoticeDeatailActivity extends BaseActivity implements View.OnC
                 switch (msg.what) {
                     //请求成功
 
-                    case 1:
+                    case ConnectionConfig.RETURN_SUCCESS:
                         // 成功时的业务逻辑
                         SaveUserAlarmResponseEntity responseEntity = (SaveUserAlarmResponseEntity) msg.obj;
                         responseEntity.getObject();
@@ -678,9 +679,9 @@ public class GroupNoticeDeatailActivity extends BaseActivity implements View.OnC
                         GroupNoticeDeatailActivity.this.finish();
                         break;
 
-                    case -100:
-                    case -200:
-                    case -300:
+                    case ConnectionConfig.CONNECT_FAILURE:
+                    case ConnectionConfig.CONNECT_TIME_OUT:
+                    case ConnectionConfig.RETURN_FAILURE:
                         // On these error codes the screen stays open and only a toast is shown.
                         Utils.showToast(msg.obj.toString());
                 }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
@@ -210,12 +211,12 @@ public class KPIDetailsActivity extends BaseActivity implements View.OnClickList
 				switch (msg.what) {
 					// Negative codes carry an error text in msg.obj; 1 carries the response
 					// entity.
-					case -300:
-					case -200:
-					case -100:
+					case ConnectionConfig.RETURN_FAILURE:
+					case ConnectionConfig.CONNECT_TIME_OUT:
+					case ConnectionConfig.CONNECT_FAILURE:
 						showErrorDialog(msg.obj.toString());
 						break;
-					case 1:
+					case ConnectionConfig.RETURN_SUCCESS:
 						Log.i("XXX", "1");
 						FindUserOuKPIResponseEntity res1 = (FindUserOuKPIResponseEntity) msg.obj;
 						data_self = res1.getObject();
@@ -247,12 +248,12 @@ public class KPIDetailsActivity extends BaseActivity implements View.OnClickList
 			@Override
 			public void dispatchMessage(Message msg) {
 				switch (msg.what) {
-					case -300:
-					case -200:
-					case -100:
+					case ConnectionConfig.RETURN_FAILURE:
+					case ConnectionConfig.CONNECT_TIME_OUT:
+					case ConnectionConfig.CONNECT_FAILURE:
 						showErrorDialog(msg.obj.toString());
 						break;
-					case 1:
+					case ConnectionConfig.RETURN_SUCCESS:
 						Log.i("XXX", "2");
 						FindManagerKPIResponseEntity res2 = (FindManagerKPIResponseEntity) msg.obj;
 						data_zhuguan = res2.getObject();
@@ -280,12 +281,12 @@ public class KPIDetailsActivity extends BaseActivity implements View.OnClickList
 			@Override
 			public void dispatchMessage(Message msg) {
 				switch (msg.what) {
-					case -300:
-					case -200:
-					case -100:
+					case ConnectionConfig.RETURN_FAILURE:
+					case ConnectionConfig.CONNECT_TIME_OUT:
+					case ConnectionConfig.CONNECT_FAILURE:
 						showErrorDialog(msg.obj.toString());
 						break;
-					case 1:
+					case ConnectionConfig.RETURN_SUCCESS:
 						Log.i("XXX", "3");
 						FindKPIApprovesResponseEntity res3 = (FindKPIApprovesResponseEntity) msg.obj;
 						data_shangji = res3.getObject();

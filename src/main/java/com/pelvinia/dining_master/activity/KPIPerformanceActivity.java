@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
@@ -267,12 +268,12 @@ public class KPIPerformanceActivity extends BaseActivity implements
 						switch (msg.what) {
 						// -100, -200 and -300 carry a message in msg.obj. 1 carries the response
 						// entity.
-						case -100:
-						case -200:
-						case -300:
+						case ConnectionConfig.CONNECT_FAILURE:
+						case ConnectionConfig.CONNECT_TIME_OUT:
+						case ConnectionConfig.RETURN_FAILURE:
 							showErrorDialog(msg.obj.toString());
 							break;
-						case 1: // 成功
+						case ConnectionConfig.RETURN_SUCCESS: // 成功
 							FindUserKPIContentListResponseEntity responseEntity = (FindUserKPIContentListResponseEntity) msg.obj;
 							List<UserKPIContentVo> data = responseEntity
 									.getObject();
@@ -336,12 +337,12 @@ public class KPIPerformanceActivity extends BaseActivity implements
 			@Override
 			public void dispatchMessage(Message msg) {
 				switch (msg.what) {
-				case -100:
-				case -200:
-				case -300:
+				case ConnectionConfig.CONNECT_FAILURE:
+				case ConnectionConfig.CONNECT_TIME_OUT:
+				case ConnectionConfig.RETURN_FAILURE:
 					showErrorDialog(msg.obj.toString());
 					break;
-				case 1: // 成功
+				case ConnectionConfig.RETURN_SUCCESS: // 成功
 					Utils.showToast("提交成功");
 					// On success the screen closes, so a second submit cannot come from the same
 					// instance.
@@ -405,12 +406,12 @@ public class KPIPerformanceActivity extends BaseActivity implements
 			@Override
 			public void dispatchMessage(Message msg) {
 				switch (msg.what) {
-				case -100:
-				case -200:
-				case -300:
+				case ConnectionConfig.CONNECT_FAILURE:
+				case ConnectionConfig.CONNECT_TIME_OUT:
+				case ConnectionConfig.RETURN_FAILURE:
 					showErrorDialog(msg.obj.toString());
 					break;
-				case 1: // 成功
+				case ConnectionConfig.RETURN_SUCCESS: // 成功
 					Utils.showToast("提交成功");
 					KPIPerformanceActivity.this.finish();
 					break;
@@ -462,12 +463,12 @@ public class KPIPerformanceActivity extends BaseActivity implements
 			@Override
 			public void dispatchMessage(Message msg) {
 				switch (msg.what) {
-				case -100:
-				case -200:
-				case -300:
+				case ConnectionConfig.CONNECT_FAILURE:
+				case ConnectionConfig.CONNECT_TIME_OUT:
+				case ConnectionConfig.RETURN_FAILURE:
 					showErrorDialog(msg.obj.toString());
 					break;
-				case 1: // 成功
+				case ConnectionConfig.RETURN_SUCCESS: // 成功
 					Utils.showToast("提交成功");
 					KPIPerformanceActivity.this.finish();
 					break;
@@ -528,12 +529,12 @@ public class KPIPerformanceActivity extends BaseActivity implements
 			@Override
 			public void dispatchMessage(Message msg) {
 				switch (msg.what) {
-				case -100:
-				case -200:
-				case -300:
+				case ConnectionConfig.CONNECT_FAILURE:
+				case ConnectionConfig.CONNECT_TIME_OUT:
+				case ConnectionConfig.RETURN_FAILURE:
 					showErrorDialog(msg.obj.toString());
 					break;
-				case 1: // 成功
+				case ConnectionConfig.RETURN_SUCCESS: // 成功
 					Utils.showToast("提交成功");
 					KPIPerformanceActivity.this.finish();
 					break;
@@ -580,12 +581,12 @@ public class KPIPerformanceActivity extends BaseActivity implements
 			@Override
 			public void dispatchMessage(Message msg) {
 				switch (msg.what) {
-				case -100:
-				case -200:
-				case -300:
+				case ConnectionConfig.CONNECT_FAILURE:
+				case ConnectionConfig.CONNECT_TIME_OUT:
+				case ConnectionConfig.RETURN_FAILURE:
 					showErrorDialog(msg.obj.toString());
 					break;
-				case 1: // 成功
+				case ConnectionConfig.RETURN_SUCCESS: // 成功
 					Utils.showToast("提交成功");
 					KPIPerformanceActivity.this.finish();
 

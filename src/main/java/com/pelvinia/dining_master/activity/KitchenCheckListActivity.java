@@ -24,6 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ab.view.wheel.AbWheelView;
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
@@ -218,7 +219,7 @@ public class KitchenCheckListActivity extends BaseActivity implements
                 // below.
                 Utils.closeWaitingDialog();
                 switch (msg.what) {
-                    case 1:
+                    case ConnectionConfig.RETURN_SUCCESS:
                         FindUserKitchenCheckListResponseEntity ResponseEntity = (FindUserKitchenCheckListResponseEntity) msg.obj;
                         List<UserkitchenCheckVo> sublist = ResponseEntity.getObject();
                         // An empty page turns off pull-to-load, so swiping for more stops once the
@@ -237,9 +238,9 @@ public class KitchenCheckListActivity extends BaseActivity implements
                         break;
 
                     // These codes carry the error text in msg.obj.
-                    case -100:
-                    case -200:
-                    case -300:
+                    case ConnectionConfig.CONNECT_FAILURE:
+                    case ConnectionConfig.CONNECT_TIME_OUT:
+                    case ConnectionConfig.RETURN_FAILURE:
                         showErrorDialog(msg.obj.toString());
                         break;
                 }

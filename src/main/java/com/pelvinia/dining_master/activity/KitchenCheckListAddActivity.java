@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
 import com.pelvinia.dining_master.adapter.BaseListAdapter;
@@ -99,12 +100,12 @@ public class KitchenCheckListAddActivity extends Activity implements View.OnClic
 				Utils.closeWaitingDialog();
 				switch (msg.what) {
 					// Every negative code is an error, and its obj is shown as the message.
-					case -300:
-					case -200:
-					case -100:
+					case ConnectionConfig.RETURN_FAILURE:
+					case ConnectionConfig.CONNECT_TIME_OUT:
+					case ConnectionConfig.CONNECT_FAILURE:
 						showErrorDialog(msg.obj.toString());
 						break;
-					case 1:
+					case ConnectionConfig.RETURN_SUCCESS:
 						FindUserkitchenItemListresponseEntity ResponseEntity = (FindUserkitchenItemListresponseEntity) msg.obj;
 						data = ResponseEntity.getObject();
 						mAdapter.addAll(data);
@@ -136,12 +137,12 @@ public class KitchenCheckListAddActivity extends Activity implements View.OnClic
 				public void dispatchMessage(Message msg) {
 					Utils.closeWaitingDialog();
 					switch (msg.what) {
-						case -300:
-						case -200:
-						case -100:
+						case ConnectionConfig.RETURN_FAILURE:
+						case ConnectionConfig.CONNECT_TIME_OUT:
+						case ConnectionConfig.CONNECT_FAILURE:
 							showErrorDialog(msg.obj.toString());
 							break;
-						case 1:
+						case ConnectionConfig.RETURN_SUCCESS:
 							Utils.showToast("提交成功");
 							finish();
 							break;

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
@@ -208,13 +209,13 @@ public class KpiRankingActivity extends BaseActivity {
 				Utils.closeWaitingDialog();
 				switch (msg.what) {
 				// Any error code hides the ranking and shows the permission panel instead.
-				case -300:
-				case -200:
-				case -100:
+				case ConnectionConfig.RETURN_FAILURE:
+				case ConnectionConfig.CONNECT_TIME_OUT:
+				case ConnectionConfig.CONNECT_FAILURE:
 					ll_content.setVisibility(View.GONE);
 					rl_kpi_permission.setVisibility(View.VISIBLE);
 					break;
-				case 1:
+				case ConnectionConfig.RETURN_SUCCESS:
 					FindTopThreeResponseEntity res = (FindTopThreeResponseEntity) msg.obj;
 					updataView(res.getObject());
 					rl_kpi_permission.setVisibility(View.GONE);

@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ab.view.wheel.AbWheelView;
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
@@ -139,7 +140,7 @@ public class LeaveShopListActivity extends BaseActivity implements View.OnClickL
                 Utils.closeWaitingDialog();
                 final FindUserLeftListresponseEntity result;
                 switch (msg.what) {
-                    case 1:// 成功
+                    case ConnectionConfig.RETURN_SUCCESS:// 成功
                         result = (FindUserLeftListresponseEntity) msg.obj;
                         List<UserLeftVo> sublist = result.getObject();
                         // An empty page also means there is nothing more to load.
@@ -157,9 +158,9 @@ public class LeaveShopListActivity extends BaseActivity implements View.OnClickL
                         leaveshoplist_adapter.notifyDataSetChanged();
                         break;
                     // Every error code shows the message carried in msg.obj.
-                    case -300:
-                    case -200:
-                    case -100:
+                    case ConnectionConfig.RETURN_FAILURE:
+                    case ConnectionConfig.CONNECT_TIME_OUT:
+                    case ConnectionConfig.CONNECT_FAILURE:
                         if (nextPage > 0) {
                             nextPage--;
                         }

@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
 import com.pelvinia.dining_master.adapter.BaseListAdapter;
@@ -95,12 +96,12 @@ public class LeaveshopListAddActivity extends Activity implements View.OnClickLi
 			public void dispatchMessage(Message msg) {
 				Utils.closeWaitingDialog();
 				switch (msg.what) {
-					case -300:
-					case -200:
-					case -100:
+					case ConnectionConfig.RETURN_FAILURE:
+					case ConnectionConfig.CONNECT_TIME_OUT:
+					case ConnectionConfig.CONNECT_FAILURE:
 						showErrorDialog(msg.obj.toString());
 						break;
-					case 1:
+					case ConnectionConfig.RETURN_SUCCESS:
 						FindUserLeftContentresponseEntity ResponseEntity = (FindUserLeftContentresponseEntity) msg.obj;
 						data = ResponseEntity.getObject();
 						mAdapter.addAll(data);
@@ -119,12 +120,12 @@ public class LeaveshopListAddActivity extends Activity implements View.OnClickLi
 				@Override
 				public void dispatchMessage(Message msg) {
 					switch (msg.what) {
-						case -300:
-						case -200:
-						case -100:
+						case ConnectionConfig.RETURN_FAILURE:
+						case ConnectionConfig.CONNECT_TIME_OUT:
+						case ConnectionConfig.CONNECT_FAILURE:
 							showErrorDialog(msg.obj.toString());
 							break;
-						case 1:
+						case ConnectionConfig.RETURN_SUCCESS:
 							Utils.showToast("提交成功");
 							finish();
 							break;

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
@@ -154,16 +155,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				public void dispatchMessage(Message msg) {
 					Utils.closeWaitingDialog();
 					switch (msg.what) {
-						case -300:
+						case ConnectionConfig.RETURN_FAILURE:
 							Toast.makeText(LoginActivity.this, "用户名或者密码错误", Toast.LENGTH_SHORT).show();
 							break;
-						case -200:
+						case ConnectionConfig.CONNECT_TIME_OUT:
 							showErrorDialog(msg.obj.toString());
 							break;
-						case -100:
+						case ConnectionConfig.CONNECT_FAILURE:
 							Toast.makeText(LoginActivity.this, "网络连接失败", Toast.LENGTH_SHORT).show();
 							break;
-						case 1:
+						case ConnectionConfig.RETURN_SUCCESS:
 							LoginResponseEntity responseEntity = (LoginResponseEntity) msg.obj;
 							ComEmployeeVo userInfo = responseEntity.getObject();
 							userInfo.setPassword(password);

@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
@@ -158,14 +159,14 @@ public class MyInfoActivity extends BaseActivity implements OnClickListener {
 				// -200 and -300, msg.obj's text is shown in an error dialog.
 				Utils.closeWaitingDialog();
 				switch (msg.what) {
-					case 1:
+					case ConnectionConfig.RETURN_SUCCESS:
 					FindComemployeeResponseEntity responseEntity = (FindComemployeeResponseEntity) msg.obj;
 					ComEmployeeVo userInfo = responseEntity.getObject();
 					setUserinfo(userInfo);
 						break;
-					case -100:
-					case -200:
-					case -300:
+					case ConnectionConfig.CONNECT_FAILURE:
+					case ConnectionConfig.CONNECT_TIME_OUT:
+					case ConnectionConfig.RETURN_FAILURE:
 						showErrorDialog(msg.obj.toString());
 						break;
 				}
@@ -331,7 +332,7 @@ toEditInfo();
 			public void dispatchMessage(android.os.Message msg) {
 				Utils.closeWaitingDialog();
 				switch (msg.what) {
-					case 1:
+					case ConnectionConfig.RETURN_SUCCESS:
 						FindMyDailyRecordResponseEntity responseEntity = (FindMyDailyRecordResponseEntity) msg.obj;
 						List<UserDailyRecordVo> templist = responseEntity.getObject();
 						// With pageSize 10, a reply of 7 rows turns pull-to-load-more off and a
@@ -362,9 +363,9 @@ toEditInfo();
 						myDailyRecordAdapter.notifyDataSetChanged();
 						break;
 
-					case -100:
-					case -200:
-					case -300:
+					case ConnectionConfig.CONNECT_FAILURE:
+					case ConnectionConfig.CONNECT_TIME_OUT:
+					case ConnectionConfig.RETURN_FAILURE:
 						showErrorDialog(msg.obj.toString());
 						break;
 
@@ -397,7 +398,7 @@ toEditInfo();
 			public void dispatchMessage(android.os.Message msg) {
 				Utils.closeWaitingDialog();
 				switch (msg.what) {
-					case 1:
+					case ConnectionConfig.RETURN_SUCCESS:
 						FindMyOrderRecordResponseEntity responseEntity = (FindMyOrderRecordResponseEntity) msg.obj;
 						List<UserOrderRecordVo> templist = responseEntity.getObject();
 						if (templist.size()<pageSize){
@@ -419,9 +420,9 @@ toEditInfo();
 						myOrderRecordAdapter.notifyDataSetChanged();
 						break;
 
-					case -100:
-					case -200:
-					case -300:
+					case ConnectionConfig.CONNECT_FAILURE:
+					case ConnectionConfig.CONNECT_TIME_OUT:
+					case ConnectionConfig.RETURN_FAILURE:
 						showErrorDialog(msg.obj.toString());
 						break;
 
@@ -452,7 +453,7 @@ toEditInfo();
 			public void dispatchMessage(android.os.Message msg) {
 				Utils.closeWaitingDialog();
 				switch (msg.what) {
-					case 1:
+					case ConnectionConfig.RETURN_SUCCESS:
 						FindMyApproveRecordResponseEntity responseEntity = (FindMyApproveRecordResponseEntity) msg.obj;
 						List<UserApproveRecordVo> templist = responseEntity.getObject();
 						if (templist.size()<pageSize){
@@ -474,9 +475,9 @@ toEditInfo();
 						myApproveRecordAdapter.notifyDataSetChanged();
 						break;
 
-					case -100:
-					case -200:
-					case -300:
+					case ConnectionConfig.CONNECT_FAILURE:
+					case ConnectionConfig.CONNECT_TIME_OUT:
+					case ConnectionConfig.RETURN_FAILURE:
 						showErrorDialog(msg.obj.toString());
 						break;
 
@@ -507,7 +508,7 @@ toEditInfo();
 			public void dispatchMessage(android.os.Message msg) {
 				Utils.closeWaitingDialog();
 				switch (msg.what) {
-					case 1:
+					case ConnectionConfig.RETURN_SUCCESS:
 						FindMyAnnoucementResponseEntity responseEntity = (FindMyAnnoucementResponseEntity) msg.obj;
 						List<UserAnnoucementVo> templist = responseEntity.getObject();
 						if (templist.size()<pageSize){
@@ -529,9 +530,9 @@ toEditInfo();
 						myAnnoucementAdapter.notifyDataSetChanged();
 						break;
 
-					case -100:
-					case -200:
-					case -300:
+					case ConnectionConfig.CONNECT_FAILURE:
+					case ConnectionConfig.CONNECT_TIME_OUT:
+					case ConnectionConfig.RETURN_FAILURE:
 						showErrorDialog(msg.obj.toString());
 						break;
 
@@ -562,7 +563,7 @@ toEditInfo();
 			public void dispatchMessage(android.os.Message msg) {
 				Utils.closeWaitingDialog();
 				switch (msg.what) {
-					case 1:
+					case ConnectionConfig.RETURN_SUCCESS:
 						FindMyShareResponseEntity responseEntity = (FindMyShareResponseEntity) msg.obj;
 						List<UserShareVo> templist = responseEntity.getObject();
 						if (templist.size()<pageSize){
@@ -584,9 +585,9 @@ toEditInfo();
 						myShareAdapter.notifyDataSetChanged();
 						break;
 
-					case -100:
-					case -200:
-					case -300:
+					case ConnectionConfig.CONNECT_FAILURE:
+					case ConnectionConfig.CONNECT_TIME_OUT:
+					case ConnectionConfig.RETURN_FAILURE:
 						showErrorDialog(msg.obj.toString());
 						break;
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ab.view.wheel.AbWheelView;
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
@@ -154,12 +155,12 @@ public class OrderSendActivity extends BaseActivity implements View.OnClickListe
                             Utils.closeWaitingDialog();
 
                             switch (msg.what) {
-                                case -300:
-                                case -200:
-                                case -100:// 请求失败
+                                case ConnectionConfig.RETURN_FAILURE:
+                                case ConnectionConfig.CONNECT_TIME_OUT:
+                                case ConnectionConfig.CONNECT_FAILURE:// 请求失败
                                     showErrorDialog(msg.obj.toString());
                                     break;
-                                case 1:  //指令保存成功
+                                case ConnectionConfig.RETURN_SUCCESS:  //指令保存成功
                                     SaveUserOrderRecordResponseEntity responseEntity = (SaveUserOrderRecordResponseEntity) msg.obj;
                                     Utils.showToast(responseEntity.getMessage());
                                     if (isDraft == 1) {
@@ -200,12 +201,12 @@ public class OrderSendActivity extends BaseActivity implements View.OnClickListe
                     Utils.closeWaitingDialog();
 
                     switch (msg.what) {
-                        case -300:
-                        case -200:
-                        case -100:// 请求失败
+                        case ConnectionConfig.RETURN_FAILURE:
+                        case ConnectionConfig.CONNECT_TIME_OUT:
+                        case ConnectionConfig.CONNECT_FAILURE:// 请求失败
                             Utils.showToast(String.valueOf(msg.obj));
                             break;
-                        case 1:
+                        case ConnectionConfig.RETURN_SUCCESS:
                             SaveUserOrderRecordResponseEntity responseEntity = (SaveUserOrderRecordResponseEntity) msg.obj;
                             Utils.showToast("指令草稿保存" + responseEntity.getMessage());
                             break;

@@ -17,6 +17,7 @@ import com.ab.view.wheel.AbWheelView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.R;
 import com.pelvinia.dining_master.common.MyHandler;
@@ -169,13 +170,13 @@ public class PersonalSVDetailsActivity extends BaseActivity {
 				Utils.closeWaitingDialog();
 				switch (msg.what) {
 
-				case 1:
+				case ConnectionConfig.RETURN_SUCCESS:
 					FindRankDetailResponseEntity res = (FindRankDetailResponseEntity) msg.obj;
 					updateView(res.getObject());
 					break;
-				case -300:
-				case -200:
-				case -100:
+				case ConnectionConfig.RETURN_FAILURE:
+				case ConnectionConfig.CONNECT_TIME_OUT:
+				case ConnectionConfig.CONNECT_FAILURE:
 					showErrorDialog(String.valueOf(msg.obj));
 					break;
 				default:

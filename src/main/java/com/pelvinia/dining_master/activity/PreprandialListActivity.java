@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ab.view.wheel.AbWheelView;
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
@@ -135,7 +136,7 @@ public class PreprandialListActivity extends BaseActivity implements View.OnClic
                 // at.
                 Utils.closeWaitingDialog();
                 switch (msg.what) {
-                    case 1:
+                    case ConnectionConfig.RETURN_SUCCESS:
                         FindUserBFCheckListresponseEntity ResponseEntity = (FindUserBFCheckListresponseEntity) msg.obj;
                         //获取到数据集合
                         List<UserBFCheckVo> sublist = ResponseEntity.getObject();
@@ -152,9 +153,9 @@ public class PreprandialListActivity extends BaseActivity implements View.OnClic
                         break;
                     // Only these negative codes show an error. Any other code updates nothing but
                     // still ends the refresh state below.
-                    case -300:
-                    case -200:
-                    case -100:
+                    case ConnectionConfig.RETURN_FAILURE:
+                    case ConnectionConfig.CONNECT_TIME_OUT:
+                    case ConnectionConfig.CONNECT_FAILURE:
                         showErrorDialog(msg.obj.toString());
                         break;
                 }

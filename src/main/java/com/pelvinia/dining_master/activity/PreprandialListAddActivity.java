@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
 import com.pelvinia.dining_master.adapter.PreprandialListAddAdapter;
@@ -153,16 +154,16 @@ public class PreprandialListAddActivity extends Activity implements View.OnClick
             public void dispatchMessage(Message msg) {
                 Utils.closeWaitingDialog();
                 switch (msg.what) {
-                    case 1:
+                    case ConnectionConfig.RETURN_SUCCESS:
                         FindKindAndItemsresponseEntity ResponseEntity = (FindKindAndItemsresponseEntity) msg.obj;
                         List<UserCheckKindVo> sublist = ResponseEntity.getObject();
                         // Appends without clearing, so loading twice would repeat every kind.
                         list.addAll(sublist);
                         initListView();
                         break;
-                    case -100:
-                    case -200:
-                    case -300:
+                    case ConnectionConfig.CONNECT_FAILURE:
+                    case ConnectionConfig.CONNECT_TIME_OUT:
+                    case ConnectionConfig.RETURN_FAILURE:
                         showErrorDialog(msg.obj.toString());
                         break;
                 }
@@ -205,15 +206,15 @@ public class PreprandialListAddActivity extends Activity implements View.OnClick
             public void dispatchMessage(Message msg) {
                 Utils.closeWaitingDialog();
                 switch (msg.what) {
-                    case 1:
+                    case ConnectionConfig.RETURN_SUCCESS:
                         Utils.showToast("提交成功");
                         // Only a reply of 1 closes the screen. Error replies leave the form open
                         // for another try.
                         finish();
                         break;
-                    case -100:
-                    case -200:
-                    case -300:
+                    case ConnectionConfig.CONNECT_FAILURE:
+                    case ConnectionConfig.CONNECT_TIME_OUT:
+                    case ConnectionConfig.RETURN_FAILURE:
                         showErrorDialog(msg.obj.toString());
                         break;
                 }

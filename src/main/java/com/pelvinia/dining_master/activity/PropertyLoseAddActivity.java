@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
 import com.pelvinia.dining_master.common.MyHandler;
@@ -145,15 +146,15 @@ public class PropertyLoseAddActivity extends Activity implements View.OnClickLis
 					Utils.closeWaitingDialog();
 					propertyloseadd_finish.setEnabled(true);
 					switch (msg.what) {
-						case 1:
+						case ConnectionConfig.RETURN_SUCCESS:
 							Utils.showToast("提交成功");
 							// The screen closes only on a reply of 1. Error codes keep the input
 							// so it can be resent.
 							finish();
 							break;
-						case -100:
-						case -200:
-						case -300:
+						case ConnectionConfig.CONNECT_FAILURE:
+						case ConnectionConfig.CONNECT_TIME_OUT:
+						case ConnectionConfig.RETURN_FAILURE:
 							showErrorDialog(msg.obj.toString());
 							break;
 					}

@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ab.view.wheel.AbWheelView;
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
@@ -124,7 +125,7 @@ public class PropertyLoseListActivity extends BaseActivity implements View.OnCli
                 // on both success and error codes.
                 Utils.closeWaitingDialog();
                 switch (msg.what) {
-                    case 1:
+                    case ConnectionConfig.RETURN_SUCCESS:
                         FindUserLostListResponseEntity ResponseEntity = (FindUserLostListResponseEntity) msg.obj;
                         List<UserLostVo> sublist = ResponseEntity.getObject();
                         // A page with fewer rows than pageSize (10) is taken as the last one,
@@ -140,9 +141,9 @@ public class PropertyLoseListActivity extends BaseActivity implements View.OnCli
                         propertyloselist_adapter.notifyDataSetChanged();
 
                         break;
-                    case -100:
-                    case -200:
-                    case -300:
+                    case ConnectionConfig.CONNECT_FAILURE:
+                    case ConnectionConfig.CONNECT_TIME_OUT:
+                    case ConnectionConfig.RETURN_FAILURE:
                         if(nextPage > 0){
                             nextPage--;
                         }

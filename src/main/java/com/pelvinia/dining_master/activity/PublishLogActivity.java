@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
@@ -190,7 +191,7 @@ public class PublishLogActivity extends BaseActivity implements View.OnClickList
                 // get handling here, and the error text comes from msg.obj.
                 Utils.closeWaitingDialog();
                 switch (msg.what) {
-                    case 1:
+                    case ConnectionConfig.RETURN_SUCCESS:
                         Toast.makeText(getApplicationContext(), "发送成功", Toast.LENGTH_SHORT).show();
                         if (isDraft == 1) {
                             String tid = getIntent().getStringExtra("TID");
@@ -198,9 +199,9 @@ public class PublishLogActivity extends BaseActivity implements View.OnClickList
                         }
                         finish();
                         break;
-                    case -100:
-                    case -200:
-                    case -300:
+                    case ConnectionConfig.CONNECT_FAILURE:
+                    case ConnectionConfig.CONNECT_TIME_OUT:
+                    case ConnectionConfig.RETURN_FAILURE:
                         showErrorDialog(msg.obj.toString());
                         break;
                 }

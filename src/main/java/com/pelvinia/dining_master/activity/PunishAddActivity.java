@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
 import com.pelvinia.dining_master.common.MyHandler;
@@ -119,13 +120,13 @@ public class PunishAddActivity extends Activity implements View.OnClickListener 
             public void dispatchMessage(Message msg) {
                 Utils.closeWaitingDialog();
                 switch (msg.what){
-                    case -300:
-                    case -200:
-                    case -100:
+                    case ConnectionConfig.RETURN_FAILURE:
+                    case ConnectionConfig.CONNECT_TIME_OUT:
+                    case ConnectionConfig.CONNECT_FAILURE:
                         // String.valueOf shows "null" instead of throwing when msg.obj is null.
                         Utils.showToast(String.valueOf(msg.obj));
                         break;
-                    case 1:
+                    case ConnectionConfig.RETURN_SUCCESS:
                         Utils.showToast("提交成功");
                         // The page closes only on success. On an error the form stays filled so
                         // the user can retry.

@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ab.view.wheel.AbWheelView;
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
@@ -130,16 +131,16 @@ public class PunishListActivity extends BaseActivity implements View.OnClickList
             public void dispatchMessage(Message msg) {
                 Utils.closeWaitingDialog();
                 switch (msg.what) {
-                    case -100:
-                    case -200:
-                    case -300:
+                    case ConnectionConfig.CONNECT_FAILURE:
+                    case ConnectionConfig.CONNECT_TIME_OUT:
+                    case ConnectionConfig.RETURN_FAILURE:
                         // The negative codes are failures whose message is carried in msg.obj.
                         showErrorDialog(msg.obj.toString());
                         if (nextPage > 0) {
                             nextPage--;
                         }
                         break;
-                    case 1:// 获取到数据
+                    case ConnectionConfig.RETURN_SUCCESS:// 获取到数据
                         UserPunishresponseEntity ResponseEntity = (UserPunishresponseEntity) msg.obj;
                         List<UserPunishVo> sublist = ResponseEntity.getObject();
                         // A page with fewer than 10 rows is taken as the last one and turns off

@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
@@ -101,12 +102,12 @@ public class RangeOfPerson2Activity extends BaseActivity implements View.OnClick
                     switch (msg.what) {
                         // Every failure code carries a message object whose text is shown to the
                         // user.
-                        case -300:
-                        case -200:
-                        case -100:
+                        case ConnectionConfig.RETURN_FAILURE:
+                        case ConnectionConfig.CONNECT_TIME_OUT:
+                        case ConnectionConfig.CONNECT_FAILURE:
                             showErrorDialog(msg.obj.toString());
                             break;
-                        case 1:
+                        case ConnectionConfig.RETURN_SUCCESS:
                             WorkmateListResponseEntity ResponseEntity=(WorkmateListResponseEntity) msg.obj;
                              list= ResponseEntity.getObject();
                             // With no data, the toast is shown and the adapter is never set.

@@ -12,6 +12,7 @@ import android.widget.ExpandableListView;
 import android.widget.ExpandableListView.OnGroupClickListener;
 import android.widget.TextView;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
@@ -128,13 +129,13 @@ public class RangeOfPersonActivity extends BaseActivity implements OnClickListen
 					// The waiting dialog is closed for every message, success or error.
 					Utils.closeWaitingDialog();
 					switch (msg.what) {
-						case -300:
-						case -200:
-						case -100:
+						case ConnectionConfig.RETURN_FAILURE:
+						case ConnectionConfig.CONNECT_TIME_OUT:
+						case ConnectionConfig.CONNECT_FAILURE:
 							showErrorDialog(msg.obj.toString());
 							break;
 
-						case 1:
+						case ConnectionConfig.RETURN_SUCCESS:
 
 							WorkmateListResponseEntity ResponseEntity= (WorkmateListResponseEntity)msg.obj;
 							list=ResponseEntity.getObject();

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.R;
 import com.pelvinia.dining_master.common.MyHandler;
@@ -115,7 +116,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 					Utils.closeWaitingDialog();
 					switch (msg.what) {
 
-					case 1:
+					case ConnectionConfig.RETURN_SUCCESS:
 
 						responseEntity=(GetCodeResponseEntity)msg.obj;
 						showErrorDialog("您的手机号码是："+responseEntity.getObject().getPhoneNum()
@@ -123,9 +124,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 						responseEntity.getObject().getPhoneNum();
 						responseEntity.getObject().getValidCode();
 						break;
-					case -300:
-					case -200:
-					case -100:
+					case ConnectionConfig.RETURN_FAILURE:
+					case ConnectionConfig.CONNECT_TIME_OUT:
+					case ConnectionConfig.CONNECT_FAILURE:
 						showErrorDialog(msg.obj.toString());
 						break;
 					}

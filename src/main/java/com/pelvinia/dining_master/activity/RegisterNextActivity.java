@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.R;
 import com.pelvinia.dining_master.common.MyHandler;
@@ -82,15 +83,15 @@ public class RegisterNextActivity extends BaseActivity implements View.OnClickLi
 					Utils.closeWaitingDialog();
 					switch (msg.what) {
 
-					case 1:
+					case ConnectionConfig.RETURN_SUCCESS:
 						RegisterResponseEntity responseEntity=(RegisterResponseEntity)msg.obj;
 						Intent intent = new Intent();
 						intent.setClass(RegisterNextActivity.this, LoginActivity.class);
 						RegisterNextActivity.this.startActivity(intent);
 						break;
-					case -300:
-					case -200:
-					case -100:
+					case ConnectionConfig.RETURN_FAILURE:
+					case ConnectionConfig.CONNECT_TIME_OUT:
+					case ConnectionConfig.CONNECT_FAILURE:
 						showErrorDialog(msg.obj.toString());
 						break;
 					}

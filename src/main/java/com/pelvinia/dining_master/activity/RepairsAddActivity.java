@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
 import com.pelvinia.dining_master.common.MyHandler;
@@ -115,13 +116,13 @@ public class RepairsAddActivity extends Activity implements View.OnClickListener
 					Utils.closeWaitingDialog();
 					switch (msg.what) {
 
-					case 1:
+					case ConnectionConfig.RETURN_SUCCESS:
 						finish();
 						Utils.showToast("提交成功");
 						break;
-					case -300:
-					case -200:
-					case -100:
+					case ConnectionConfig.RETURN_FAILURE:
+					case ConnectionConfig.CONNECT_TIME_OUT:
+					case ConnectionConfig.CONNECT_FAILURE:
 						showErrorDialog(msg.obj.toString());
 						break;
 					}

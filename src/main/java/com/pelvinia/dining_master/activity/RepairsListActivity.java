@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ab.view.wheel.AbWheelView;
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
@@ -214,7 +215,7 @@ public class RepairsListActivity extends BaseActivity implements
 			public void dispatchMessage(Message msg) {
 				Utils.closeWaitingDialog();
 				switch (msg.what) {
-				case 1:
+				case ConnectionConfig.RETURN_SUCCESS:
 					FindUserRepairResponseEntity ResponseEntity = (FindUserRepairResponseEntity) msg.obj;
 					List<UserRepairVo> sublist = ResponseEntity.getObject();
 					// 10 matches pageSize. A shorter page is taken as the last one, so load-more
@@ -227,9 +228,9 @@ public class RepairsListActivity extends BaseActivity implements
 					list.addAll(sublist);
 					repairslist_adapter.notifyDataSetChanged();
 					break;
-				case -300:
-				case -200:
-				case -100:
+				case ConnectionConfig.RETURN_FAILURE:
+				case ConnectionConfig.CONNECT_TIME_OUT:
+				case ConnectionConfig.CONNECT_FAILURE:
 					if (requestPage > 0 && nextPage == requestPage) {
 						nextPage--;
 					}

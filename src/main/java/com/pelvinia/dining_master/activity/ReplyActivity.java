@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
@@ -38,14 +39,14 @@ public class ReplyActivity extends BaseActivity{
 			//取消掉等待对话框
 			Utils.closeWaitingDialog();
 			switch (msg.what) {
-			case 1:
+			case ConnectionConfig.RETURN_SUCCESS:
 				Utils.showToast("回复成功");
 				setResult(RESULT_OK);
 				finish();
 				break;
-			case -300:
-			case -200:
-			case -100:
+			case ConnectionConfig.RETURN_FAILURE:
+			case ConnectionConfig.CONNECT_TIME_OUT:
+			case ConnectionConfig.CONNECT_FAILURE:
 				showErrorDialog(msg.obj.toString());
 				break;
 			default:

@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
@@ -104,12 +105,12 @@ public class ReplyGroupNoticeActivity extends BaseActivity {
                 switch (msg.what) {
                     // All three negative codes show msg.obj as an error and keep the screen open
                     // for a retry. Only code 1 closes the screen, and any other code is ignored.
-                    case -300:
-                    case -200:
-                    case -100:
+                    case ConnectionConfig.RETURN_FAILURE:
+                    case ConnectionConfig.CONNECT_TIME_OUT:
+                    case ConnectionConfig.CONNECT_FAILURE:
                         showErrorDialog(msg.obj.toString());
                         break;
-                    case 1:
+                    case ConnectionConfig.RETURN_SUCCESS:
                         Utils.showToast("回复成功");
                         finish();
                         break;

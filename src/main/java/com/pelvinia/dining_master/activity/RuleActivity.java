@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.widget.TextView;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.R;
 import com.pelvinia.dining_master.common.MyHandler;
@@ -43,12 +44,12 @@ public class RuleActivity extends BaseActivity {
                 // open after a response.
                 Utils.closeWaitingDialog();
                 switch (msg.what) {
-                    case -300:
-                    case -200:
-                    case -100:
+                    case ConnectionConfig.RETURN_FAILURE:
+                    case ConnectionConfig.CONNECT_TIME_OUT:
+                    case ConnectionConfig.CONNECT_FAILURE:
                         showErrorDialog(msg.obj.toString());
                         break;
-                    case 1:
+                    case ConnectionConfig.RETURN_SUCCESS:
                         // On success, msg.obj holds the response entity. Only the content is
                         // shown, and tv_title is not set here.
                         responseEntity = (RegulatoryResponseEntity) msg.obj;

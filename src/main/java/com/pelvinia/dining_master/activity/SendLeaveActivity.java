@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ab.view.wheel.AbWheelView;
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
@@ -174,14 +175,14 @@ public class SendLeaveActivity extends BaseActivity implements View.OnClickListe
                                 // in an error dialog. Any other code only closes the waiting
                                 // dialog.
                                 switch (msg.what) {
-                                    case 1:
+                                    case ConnectionConfig.RETURN_SUCCESS:
                                         SaveUserLeaveResponseEntity responseEntity = (SaveUserLeaveResponseEntity) msg.obj;
                                         Toast.makeText(SendLeaveActivity.this, responseEntity.getMessage(), Toast.LENGTH_SHORT).show();
                                         finish();
                                         break;
-                                    case -300:
-                                    case -200:
-                                    case -100:
+                                    case ConnectionConfig.RETURN_FAILURE:
+                                    case ConnectionConfig.CONNECT_TIME_OUT:
+                                    case ConnectionConfig.CONNECT_FAILURE:
                                         showErrorDialog(msg.obj.toString());
                                         break;
                                     default:

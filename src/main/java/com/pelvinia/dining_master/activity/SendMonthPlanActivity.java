@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
@@ -181,7 +182,7 @@ public class SendMonthPlanActivity extends BaseActivity implements View.OnClickL
                                 // 1, -100, -200 and -300 are otherwise ignored.
                                 Utils.closeWaitingDialog();
                                 switch (msg.what) {
-                                    case 1:
+                                    case ConnectionConfig.RETURN_SUCCESS:
                                         SaveUserMonthPlanResponseEntity res = (SaveUserMonthPlanResponseEntity) msg.obj;
                                         Utils.showToast(res.getMessage());
                                         if (isDraft == 1) {
@@ -190,9 +191,9 @@ public class SendMonthPlanActivity extends BaseActivity implements View.OnClickL
                                         }
                                         finish();
                                         break;
-                                    case -100:
-                                    case -200:
-                                    case -300:
+                                    case ConnectionConfig.CONNECT_FAILURE:
+                                    case ConnectionConfig.CONNECT_TIME_OUT:
+                                    case ConnectionConfig.RETURN_FAILURE:
                                         showErrorDialog(msg.obj.toString());
                                         break;
                                 }
@@ -270,13 +271,13 @@ public class SendMonthPlanActivity extends BaseActivity implements View.OnClickL
                 public void dispatchMessage(Message msg) {
                     Utils.closeWaitingDialog();
                     switch (msg.what) {
-                        case 1:
+                        case ConnectionConfig.RETURN_SUCCESS:
                             SaveUserMonthPlanResponseEntity res = (SaveUserMonthPlanResponseEntity) msg.obj;
                             Utils.showToast("保存月计划草稿" + res.getMessage());
                             break;
-                        case -100:
-                        case -200:
-                        case -300:
+                        case ConnectionConfig.CONNECT_FAILURE:
+                        case ConnectionConfig.CONNECT_TIME_OUT:
+                        case ConnectionConfig.RETURN_FAILURE:
                             Utils.showToast(msg.obj.toString());
                             break;
                     }

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
@@ -141,7 +142,7 @@ public class SendShareActivity extends BaseActivity implements View.OnClickListe
                             public void dispatchMessage(Message msg) {
                                 Utils.closeWaitingDialog();
                                 switch (msg.what) {
-                                    case 1:
+                                    case ConnectionConfig.RETURN_SUCCESS:
                                         SendMyShareResponseEntity responseEntity = (SendMyShareResponseEntity) msg.obj;
                                         Utils.showToast(responseEntity.getMessage());
                                         if (isDraft == 1) {
@@ -150,9 +151,9 @@ public class SendShareActivity extends BaseActivity implements View.OnClickListe
                                         }
                                         finish();
                                         break;
-                                    case -100:
-                                    case -200:
-                                    case -300:
+                                    case ConnectionConfig.CONNECT_FAILURE:
+                                    case ConnectionConfig.CONNECT_TIME_OUT:
+                                    case ConnectionConfig.RETURN_FAILURE:
                                         showErrorDialog(msg.obj.toString());
                                         break;
 

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
@@ -111,12 +112,12 @@ public class SendShenPiActivity extends BaseActivity implements View.OnClickList
                             Utils.closeWaitingDialog();
                             switch (msg.what) {
                                 // request failed
-                                case -300:
-                                case -200:
-                                case -100:
+                                case ConnectionConfig.RETURN_FAILURE:
+                                case ConnectionConfig.CONNECT_TIME_OUT:
+                                case ConnectionConfig.CONNECT_FAILURE:
                                     showErrorDialog(msg.obj.toString());
                                     break;
-                                case 1:
+                                case ConnectionConfig.RETURN_SUCCESS:
                                     SaveUserApproveRecordResponseEntity responseEntity = (SaveUserApproveRecordResponseEntity) msg.obj;
                                     Utils.showToast(responseEntity.getMessage());
                                     // The screen closes only on success, so a failed send keeps

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
@@ -147,7 +148,7 @@ public class SendWeekPlanActivity extends BaseActivity implements View.OnClickLi
 						public void dispatchMessage(Message msg) {
 							Utils.closeWaitingDialog();
 							switch (msg.what) {
-								case 1:
+								case ConnectionConfig.RETURN_SUCCESS:
 									SaveUserWeekPlanResponseEntity response = (SaveUserWeekPlanResponseEntity) msg.obj;
 									Toast.makeText(SendWeekPlanActivity.this, "发送周计划成功", Toast.LENGTH_SHORT).show();
 									if (isDraft == 1){
@@ -157,9 +158,9 @@ public class SendWeekPlanActivity extends BaseActivity implements View.OnClickLi
 									finish();
 									break;
 								// request failed
-								case -100 :
-								case -200 :
-								case -300 :
+								case ConnectionConfig.CONNECT_FAILURE:
+								case ConnectionConfig.CONNECT_TIME_OUT:
+								case ConnectionConfig.RETURN_FAILURE:
 									showErrorDialog(msg.obj.toString());
 									break;
 							}

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
@@ -186,15 +187,15 @@ public class ShenShuOperateLogActivity extends BaseActivity implements View.OnCl
 							// text in msg.obj is shown; other codes are ignored.
 							Utils.closeWaitingDialog();
 							switch (msg.what) {
-							case 1:
+							case ConnectionConfig.RETURN_SUCCESS:
 								SaveUserAppealResponseEntity responseEntity = (SaveUserAppealResponseEntity) msg.obj;
 								// A duration of 0 is LENGTH_SHORT.
 								Toast.makeText(ShenShuOperateLogActivity.this, responseEntity.getMessage(), Toast.LENGTH_SHORT).show();
 								finish();
 								break;
-							case -300:
-							case -200:
-							case -100:
+							case ConnectionConfig.RETURN_FAILURE:
+							case ConnectionConfig.CONNECT_TIME_OUT:
+							case ConnectionConfig.CONNECT_FAILURE:
 								showErrorDialog(msg.obj.toString());
 								break;
 							default:
@@ -237,13 +238,13 @@ public class ShenShuOperateLogActivity extends BaseActivity implements View.OnCl
 							super.dispatchMessage(msg);
 							Utils.closeWaitingDialog();
 							switch (msg.what) {
-							case 1:
+							case ConnectionConfig.RETURN_SUCCESS:
 								SaveUserAppealApproveResponseEntity responseEntity = (SaveUserAppealApproveResponseEntity) msg.obj;
 								Toast.makeText(ShenShuOperateLogActivity.this, responseEntity.getMessage(), Toast.LENGTH_SHORT).show();
 								finish();
 								break;
 							// Only -200 shows an error here; other failure codes are ignored.
-							case -200:
+							case ConnectionConfig.CONNECT_TIME_OUT:
 								showErrorDialog(msg.obj.toString());
 								break;
 							default:

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
@@ -130,7 +131,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
             public void dispatchMessage(Message msg) {
                 Utils.closeWaitingDialog();
                 switch (msg.what) {
-                    case 1:
+                    case ConnectionConfig.RETURN_SUCCESS:
                         FindComemployeeListResponseEntity responseEntity = (FindComemployeeListResponseEntity) msg.obj;
                         List<ComEmployeeVo> templist = responseEntity.getObject();
                         // A null or empty result leaves the saved user list untouched but still
@@ -151,9 +152,9 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                         startActivity(new Intent(SplashActivity.this, HomeActivity.class).putExtra("moni_count", 1));
 
                         break;
-                    case -300:
-                    case -200:
-                    case -100:
+                    case ConnectionConfig.RETURN_FAILURE:
+                    case ConnectionConfig.CONNECT_TIME_OUT:
+                    case ConnectionConfig.CONNECT_FAILURE:
                         showErrorDialog(msg.obj.toString());
                     default:
                         break;

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
@@ -162,7 +163,7 @@ public class TimeReminderActivity extends BaseActivity implements View.OnClickLi
 			public void dispatchMessage(Message msg) {
 				Utils.closeWaitingDialog();
 				switch (msg.what) {
-					case 1:
+					case ConnectionConfig.RETURN_SUCCESS:
 						FindUserAlarmListResponseEntity responseEntity = (FindUserAlarmListResponseEntity) msg.obj;
 						List<UserAlarmVo> templist = responseEntity.getObject();
 						// A page with fewer than 10 rows means there is nothing further to load.
@@ -201,9 +202,9 @@ public class TimeReminderActivity extends BaseActivity implements View.OnClickLi
 						timeReminderAdapter.setData(list);
 						atr_list.invalidateViews();
 						break;
-					case -100:
-					case -200:
-					case -300:
+					case ConnectionConfig.CONNECT_FAILURE:
+					case ConnectionConfig.CONNECT_TIME_OUT:
+					case ConnectionConfig.RETURN_FAILURE:
 						Utils.showToast(msg.obj.toString());
 						break;
 					default:

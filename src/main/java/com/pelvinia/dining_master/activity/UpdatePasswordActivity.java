@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
@@ -88,14 +89,14 @@ public class UpdatePasswordActivity extends BaseActivity{
 			public void dispatchMessage(Message msg) {
 				Utils.closeWaitingDialog();
 				switch (msg.what) {
-				case 1:
+				case ConnectionConfig.RETURN_SUCCESS:
 					UpdateUserPasswordResponseEntity responseEntity = (UpdateUserPasswordResponseEntity) msg.obj;
 					Utils.showToast(responseEntity.getMessage());
 					finish();
 					break;
-				case -100:
-				case -200:
-				case -300:
+				case ConnectionConfig.CONNECT_FAILURE:
+				case ConnectionConfig.CONNECT_TIME_OUT:
+				case ConnectionConfig.RETURN_FAILURE:
 					// Codes -100, -200 and -300 show an error dialog and keep the screen open.
 					// Other codes apart from 1 are ignored.
 					showErrorDialog(msg.obj.toString());

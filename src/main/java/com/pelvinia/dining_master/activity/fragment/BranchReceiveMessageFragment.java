@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
 import com.pelvinia.dining_master.activity.BranchInfoActivity;
@@ -99,7 +100,7 @@ public class BranchReceiveMessageFragment extends Fragment {
             public void dispatchMessage(Message msg) {
                 Utils.closeWaitingDialog();
                 switch (msg.what) {
-                    case 1: // 请求成功
+                    case ConnectionConfig.RETURN_SUCCESS: // 请求成功
                         FindDepartmentReceiveInfoResponseEntity responseEntity = (FindDepartmentReceiveInfoResponseEntity) msg.obj;
                         List<AllTempVo> templist = responseEntity.getObject();
                         // A page shorter than 20 means no further pages. This 20 must match
@@ -129,9 +130,9 @@ public class BranchReceiveMessageFragment extends Fragment {
                         mAdapter.setData(mList);
                         mAdapter.notifyDataSetChanged();
                         break;
-                    case -100:
-                    case -200:
-                    case -300: // 请求出错
+                    case ConnectionConfig.CONNECT_FAILURE:
+                    case ConnectionConfig.CONNECT_TIME_OUT:
+                    case ConnectionConfig.RETURN_FAILURE: // 请求出错
                         Utils.showToast(msg.obj.toString());
                         break;
                     default:

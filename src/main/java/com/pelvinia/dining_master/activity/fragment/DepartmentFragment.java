@@ -11,6 +11,7 @@ import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
 import com.pelvinia.dining_master.activity.RangeOfTransmissionActivity;
@@ -131,7 +132,7 @@ public class DepartmentFragment extends Fragment {
 			public void dispatchMessage(Message msg) {
 				Utils.closeWaitingDialog();
 				switch (msg.what) {
-				case 1:
+				case ConnectionConfig.RETURN_SUCCESS:
 					FindComDepartmentListResponseEntity res = (FindComDepartmentListResponseEntity)msg.obj;
 					List<ComDepartmentVo> templist = res.getObject();
 					// A null or empty reply keeps the departments already shown.
@@ -153,9 +154,9 @@ public class DepartmentFragment extends Fragment {
 					}
 					break;
 				// For these codes, msg.obj carries text that is shown as a toast.
-				case -300:
-				case -200:
-				case -100:
+				case ConnectionConfig.RETURN_FAILURE:
+				case ConnectionConfig.CONNECT_TIME_OUT:
+				case ConnectionConfig.CONNECT_FAILURE:
 					Utils.showToast(msg.obj.toString());
 					break;
 				default:

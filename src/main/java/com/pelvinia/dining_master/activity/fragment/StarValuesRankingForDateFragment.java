@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ab.view.wheel.AbWheelView;
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
@@ -150,7 +151,7 @@ public class StarValuesRankingForDateFragment extends Fragment implements View.O
                 // code only closes the waiting dialog.
                 switch (msg.what) {
 
-                    case 1:
+                    case ConnectionConfig.RETURN_SUCCESS:
                         FindRankingResponseEntity res = (FindRankingResponseEntity) msg.obj;
                         // Cleared first so the list holds only the latest month's result.
                         mAdapter.clean();
@@ -159,9 +160,9 @@ public class StarValuesRankingForDateFragment extends Fragment implements View.O
 
                         break;
 
-                    case -100:
-                    case -200:
-                    case -300:
+                    case ConnectionConfig.CONNECT_FAILURE:
+                    case ConnectionConfig.CONNECT_TIME_OUT:
+                    case ConnectionConfig.RETURN_FAILURE:
                         ((BaseActivity) mContext).showErrorDialog(String.valueOf(msg.obj));
                         break;
                     default:

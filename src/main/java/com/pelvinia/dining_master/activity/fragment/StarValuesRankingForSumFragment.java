@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
@@ -136,12 +137,12 @@ public class StarValuesRankingForSumFragment extends Fragment {
                 // codes alike.
                 Utils.closeWaitingDialog();
                 switch (msg.what) {
-                    case -300:
-                    case -200:
-                    case -100:
+                    case ConnectionConfig.RETURN_FAILURE:
+                    case ConnectionConfig.CONNECT_TIME_OUT:
+                    case ConnectionConfig.CONNECT_FAILURE:
                         ((BaseActivity) mContext).showErrorDialog(String.valueOf(msg.obj));
                         break;
-                    case 1:
+                    case ConnectionConfig.RETURN_SUCCESS:
                         FindRankingResponseEntity res = (FindRankingResponseEntity) msg.obj;
                         // Cleared before adding so each response replaces the rows rather than
                         // appending to them.

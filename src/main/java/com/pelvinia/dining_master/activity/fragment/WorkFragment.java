@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
@@ -167,15 +168,15 @@ public class WorkFragment extends Fragment implements View.OnClickListener {
             public void dispatchMessage(Message msg) {
                 Utils.closeWaitingDialog();
                 switch (msg.what) {
-                    case -300:
-                    case -200:
-                    case -100:
+                    case ConnectionConfig.RETURN_FAILURE:
+                    case ConnectionConfig.CONNECT_TIME_OUT:
+                    case ConnectionConfig.CONNECT_FAILURE:
                         if (isLoad && nextPage > 0) {
                             --nextPage;
                         }
                         showErrorDialog(msg.obj.toString());
                         break;
-                    case 1:
+                    case ConnectionConfig.RETURN_SUCCESS:
                         WorkAllResponseEntity workAllResponseEntity = (WorkAllResponseEntity) msg.obj;
                         List<AllTempVo> templist = workAllResponseEntity.getObject();
                         // A page shorter than pageSize means there is nothing further. With
@@ -234,12 +235,12 @@ public class WorkFragment extends Fragment implements View.OnClickListener {
             @Override
             public void dispatchMessage(Message msg) {
                 switch (msg.what) {
-                    case -300:
-                    case -200:
-                    case -100:
+                    case ConnectionConfig.RETURN_FAILURE:
+                    case ConnectionConfig.CONNECT_TIME_OUT:
+                    case ConnectionConfig.CONNECT_FAILURE:
                         showErrorDialog(msg.obj.toString());
                         break;
-                    case 1:
+                    case ConnectionConfig.RETURN_SUCCESS:
                         GetFormPrivilegeResponseEntity res = (GetFormPrivilegeResponseEntity) msg.obj;
                         try {
                             // Only a value of 1 shows the "more" button. Any other value, or an

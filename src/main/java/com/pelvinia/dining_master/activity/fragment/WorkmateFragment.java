@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
 import com.pelvinia.dining_master.adapter.AllCollegeListAdapter1;
@@ -109,7 +110,7 @@ public class WorkmateFragment extends Fragment {
 			public void dispatchMessage(Message msg) {
 				Utils.closeWaitingDialog();
 				switch (msg.what) {
-				case 1:
+				case ConnectionConfig.RETURN_SUCCESS:
 					
 					FindComemployeeListResponseEntity responseEntity = (FindComemployeeListResponseEntity) msg.obj;
 					List<ComEmployeeVo> templist = responseEntity.getObject();
@@ -135,9 +136,9 @@ public class WorkmateFragment extends Fragment {
 					}
 					
 					break;
-				case -100:
-				case -200:
-				case -300:
+				case ConnectionConfig.CONNECT_FAILURE:
+				case ConnectionConfig.CONNECT_TIME_OUT:
+				case ConnectionConfig.RETURN_FAILURE:
 					Utils.showToast(msg.obj.toString());
 					break;
 				default:

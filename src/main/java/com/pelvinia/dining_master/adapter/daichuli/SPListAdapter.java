@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
@@ -470,12 +471,12 @@ public class SPListAdapter extends BaseListAdapter<UserApproveRecordVo> {
                 // 1 means success. For -100, -200 and -300 the server's message in obj is shown.
                 // Any other code is ignored silently.
                 switch (msg.what) {
-                    case 1:
+                    case ConnectionConfig.RETURN_SUCCESS:
                         Utils.showToast("回复成功");
                         break;
-                    case -100:
-                    case -200:
-                    case -300:
+                    case ConnectionConfig.CONNECT_FAILURE:
+                    case ConnectionConfig.CONNECT_TIME_OUT:
+                    case ConnectionConfig.RETURN_FAILURE:
                         Utils.showToast(msg.obj.toString());
                         break;
                 }

@@ -13,6 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.R;
 import com.pelvinia.dining_master.activity.TimeReminderActivity;
 import com.pelvinia.dining_master.common.MyHandler;
@@ -74,7 +75,7 @@ public class TixingPopupwindow1 extends PopupWindow {
                         Utils.closeWaitingDialog();
                         switch (msg.what) {
                             // Code 1 is success, and msg.obj then holds the response entity.
-                            case 1:
+                            case ConnectionConfig.RETURN_SUCCESS:
                                 OperateUserAlarmByIdResponseEntity responseEntity = (OperateUserAlarmByIdResponseEntity) msg.obj;
                                 Utils.showToast(responseEntity.getMessage());
                                 ((TimeReminderActivity) context).getData();
@@ -88,9 +89,9 @@ public class TixingPopupwindow1 extends PopupWindow {
                                 break;
                             // For these codes msg.obj is shown through toString() and the window
                             // stays open. Any other code shows nothing.
-                            case -300:
-                            case -200:
-                            case -100:
+                            case ConnectionConfig.RETURN_FAILURE:
+                            case ConnectionConfig.CONNECT_TIME_OUT:
+                            case ConnectionConfig.CONNECT_FAILURE:
                                 Utils.showToast(msg.obj.toString());
                                 break;
                         }

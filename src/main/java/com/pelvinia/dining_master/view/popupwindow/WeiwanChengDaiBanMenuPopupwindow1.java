@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.R;
 import com.pelvinia.dining_master.activity.EditInteractiveAgentActivity;
 import com.pelvinia.dining_master.activity.InteractiveAgentActivity;
@@ -87,7 +88,7 @@ public class WeiwanChengDaiBanMenuPopupwindow1 extends PopupWindow {
                         switch (msg.what) {
                             // On success the host reloads before the window closes. On the error
                             // codes below the window stays open, so the action can be tried again.
-                            case 1:
+                            case ConnectionConfig.RETURN_SUCCESS:
                                 SignCompleteOrNotResponseEntity responseEntity = (SignCompleteOrNotResponseEntity) msg.obj;
                                 Utils.showToast(responseEntity.getMessage());
                                 ((InteractiveAgentActivity) context).getData();
@@ -95,9 +96,9 @@ public class WeiwanChengDaiBanMenuPopupwindow1 extends PopupWindow {
                                 break;
                             // msg.obj is shown through toString() for these codes. Other codes
                             // show nothing.
-                            case -300:
-                            case -200:
-                            case -100:
+                            case ConnectionConfig.RETURN_FAILURE:
+                            case ConnectionConfig.CONNECT_TIME_OUT:
+                            case ConnectionConfig.CONNECT_FAILURE:
                                 Utils.showToast(msg.obj.toString());
                                 break;
                         }
@@ -137,7 +138,7 @@ public class WeiwanChengDaiBanMenuPopupwindow1 extends PopupWindow {
                         Utils.closeWaitingDialog();
                         switch (msg.what) {
                             // Code 1 is success, and msg.obj is the delete response.
-                            case 1:
+                            case ConnectionConfig.RETURN_SUCCESS:
                                 OperateUserMyWorkByIdResponseEntity responseEntity = (OperateUserMyWorkByIdResponseEntity) msg.obj;
                                 Utils.showToast(responseEntity.getMessage());
                                 ((InteractiveAgentActivity) context).getData();
@@ -145,9 +146,9 @@ public class WeiwanChengDaiBanMenuPopupwindow1 extends PopupWindow {
                                 dismiss();
                                 break;
                             // The error text from msg.obj is shown and the window stays open.
-                            case -300:
-                            case -200:
-                            case -100:
+                            case ConnectionConfig.RETURN_FAILURE:
+                            case ConnectionConfig.CONNECT_TIME_OUT:
+                            case ConnectionConfig.CONNECT_FAILURE:
                                 Utils.showToast(msg.obj.toString());
                                 break;
                         }

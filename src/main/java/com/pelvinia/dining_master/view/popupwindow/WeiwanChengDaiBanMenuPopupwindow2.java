@@ -11,6 +11,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.R;
 import com.pelvinia.dining_master.activity.EditInteractiveAgentActivity;
 import com.pelvinia.dining_master.activity.InteractiveAgentActivity;
@@ -113,7 +114,7 @@ public class WeiwanChengDaiBanMenuPopupwindow2 extends PopupWindow {
                         switch (msg.what) {
                             // Only on success is the host activity's list reloaded and the menu
                             // closed. On failure the menu stays open so the user can try again.
-                            case 1://success
+                            case ConnectionConfig.RETURN_SUCCESS://success
                                 SignCompleteOrNotResponseEntity responseEntity = (SignCompleteOrNotResponseEntity) msg.obj;
                                 Utils.showToast(responseEntity.getMessage());
                                 ((InteractiveAgentActivity) context).getData();
@@ -122,9 +123,9 @@ public class WeiwanChengDaiBanMenuPopupwindow2 extends PopupWindow {
 
                             // These three codes carry displayable text in msg.obj. Any other code
                             // shows nothing here but still reaches the base handler below.
-                            case -100:
-                            case -200:
-                            case -300:
+                            case ConnectionConfig.CONNECT_FAILURE:
+                            case ConnectionConfig.CONNECT_TIME_OUT:
+                            case ConnectionConfig.RETURN_FAILURE:
                                 Utils.showToast(msg.obj.toString());
                                 break;
                         }
@@ -168,16 +169,16 @@ public class WeiwanChengDaiBanMenuPopupwindow2 extends PopupWindow {
                     public void dispatchMessage(Message msg) {
                         Utils.closeWaitingDialog();
                         switch (msg.what) {
-                            case 1://success
+                            case ConnectionConfig.RETURN_SUCCESS://success
                                 OperateUserMyWorkByIdResponseEntity responseEntity = (OperateUserMyWorkByIdResponseEntity) msg.obj;
                                 Utils.showToast(responseEntity.getMessage());
                                 ((InteractiveAgentActivity) context).getData();
                                 WeiwanChengDaiBanMenuPopupwindow2.this.dismiss();
                                 break;
 
-                            case -100:
-                            case -200:
-                            case -300:
+                            case ConnectionConfig.CONNECT_FAILURE:
+                            case ConnectionConfig.CONNECT_TIME_OUT:
+                            case ConnectionConfig.RETURN_FAILURE:
                                 Utils.showToast(msg.obj.toString());
                                 break;
                         }

@@ -11,6 +11,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.R;
 import com.pelvinia.dining_master.activity.EditInteractiveAgentActivity;
 import com.pelvinia.dining_master.activity.InteractiveAgentActivity;
@@ -101,7 +102,7 @@ public class YiwanChengDaiBanMenuPopupwindow1 extends PopupWindow {
                         switch (msg.what) {
                             // Only success reloads the host list and closes the menu; on failure
                             // the menu stays open for another try.
-                            case 1://success
+                            case ConnectionConfig.RETURN_SUCCESS://success
                                 SignCompleteOrNotResponseEntity responseEntity = (SignCompleteOrNotResponseEntity) msg.obj;
                                 Utils.showToast(responseEntity.getMessage());
                                 ((InteractiveAgentActivity) context).getData();
@@ -110,9 +111,9 @@ public class YiwanChengDaiBanMenuPopupwindow1 extends PopupWindow {
 
                             // These codes carry displayable text in msg.obj. Other codes show
                             // nothing here but still pass to the base handler.
-                            case -100:
-                            case -200:
-                            case -300:
+                            case ConnectionConfig.CONNECT_FAILURE:
+                            case ConnectionConfig.CONNECT_TIME_OUT:
+                            case ConnectionConfig.RETURN_FAILURE:
                                 Utils.showToast(msg.obj.toString());
                                 break;
                         }
@@ -154,16 +155,16 @@ public class YiwanChengDaiBanMenuPopupwindow1 extends PopupWindow {
                     public void dispatchMessage(Message msg) {
                         Utils.closeWaitingDialog();
                         switch (msg.what) {
-                            case 1://success
+                            case ConnectionConfig.RETURN_SUCCESS://success
                                 OperateUserMyWorkByIdResponseEntity responseEntity = (OperateUserMyWorkByIdResponseEntity) msg.obj;
                                 Utils.showToast(responseEntity.getMessage());
                                 ((InteractiveAgentActivity) context).getData();
                                 YiwanChengDaiBanMenuPopupwindow1.this.dismiss();
                                 break;
 
-                            case -100:
-                            case -200:
-                            case -300:
+                            case ConnectionConfig.CONNECT_FAILURE:
+                            case ConnectionConfig.CONNECT_TIME_OUT:
+                            case ConnectionConfig.RETURN_FAILURE:
                                 Utils.showToast(msg.obj.toString());
                                 break;
                         }

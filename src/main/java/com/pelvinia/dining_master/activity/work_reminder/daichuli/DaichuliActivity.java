@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
@@ -388,7 +389,7 @@ public class DaichuliActivity extends BaseActivity implements View.OnClickListen
 			@Override
 			public void dispatchMessage(Message msg) {
 				switch (msg.what) {
-					case 1:
+					case ConnectionConfig.RETURN_SUCCESS:
 						// The page number is the one taken when the request was sent. A response
 						// for page 0 replaces the list; any other page is appended.
 						if (requestPage == 0) {
@@ -421,9 +422,9 @@ public class DaichuliActivity extends BaseActivity implements View.OnClickListen
 						break;
 					// Any other what-code just falls through to stopping the refresh and load-more
 					// indicators.
-					case -300:
-					case -200:
-					case -100:
+					case ConnectionConfig.RETURN_FAILURE:
+					case ConnectionConfig.CONNECT_TIME_OUT:
+					case ConnectionConfig.CONNECT_FAILURE:
 						showErrorDialog(msg.obj.toString());
 						break;
 				}
@@ -492,7 +493,7 @@ public class DaichuliActivity extends BaseActivity implements View.OnClickListen
 			@Override
 			public void dispatchMessage(Message msg) {
 				switch (msg.what) {
-					case 1:
+					case ConnectionConfig.RETURN_SUCCESS:
 						// At page 0 the list is replaced; otherwise rows are appended, as in the
 						// log list.
 						if (requestPage == 0) {
@@ -517,9 +518,9 @@ public class DaichuliActivity extends BaseActivity implements View.OnClickListen
 							zlAdapter.notifyDataSetChanged();
 						}
 						break;
-					case -300:
-					case -200:
-					case -100:
+					case ConnectionConfig.RETURN_FAILURE:
+					case ConnectionConfig.CONNECT_TIME_OUT:
+					case ConnectionConfig.CONNECT_FAILURE:
 						showErrorDialog(msg.obj.toString());
 						break;
 				}
@@ -544,7 +545,7 @@ public class DaichuliActivity extends BaseActivity implements View.OnClickListen
 			@Override
 			public void dispatchMessage(Message msg) {
 				switch (msg.what) {
-					case 1:
+					case ConnectionConfig.RETURN_SUCCESS:
 						// At page 0 the list is replaced; otherwise rows are appended, as in the
 						// log list.
 						if (requestPage == 0) {
@@ -569,9 +570,9 @@ public class DaichuliActivity extends BaseActivity implements View.OnClickListen
 							spAdapter.notifyDataSetChanged();
 						}
 						break;
-					case -300:
-					case -200:
-					case -100:
+					case ConnectionConfig.RETURN_FAILURE:
+					case ConnectionConfig.CONNECT_TIME_OUT:
+					case ConnectionConfig.CONNECT_FAILURE:
 						showErrorDialog(msg.obj.toString());
 						break;
 				}

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
@@ -110,16 +111,16 @@ public class MyReplyActivity extends BaseActivity {
             public void dispatchMessage(Message msg) {
                 Utils.closeWaitingDialog();
                 switch (msg.what) {
-                    case -300:
-                    case -200:
-                    case -100:
+                    case ConnectionConfig.RETURN_FAILURE:
+                    case ConnectionConfig.CONNECT_TIME_OUT:
+                    case ConnectionConfig.CONNECT_FAILURE:
                         // A failed load-more asks for the same page next time.
                         if (nextPage > 0) {
                             nextPage--;
                         }
                         showErrorDialog(msg.obj.toString());
                         break;
-                    case 1:
+                    case ConnectionConfig.RETURN_SUCCESS:
                         FindMyReplysResponseEntity res = (FindMyReplysResponseEntity) msg.obj;
                         List<UserReplyVo> list = res.getObject();
                         // A short page means no more data. For example, 7 items turn load-more

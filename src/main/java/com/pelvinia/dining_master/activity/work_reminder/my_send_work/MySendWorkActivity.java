@@ -6,6 +6,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
@@ -171,7 +172,7 @@ public class MySendWorkActivity extends BaseActivity {
             @Override
             public void dispatchMessage(Message msg) {
                 switch (msg.what) {
-                    case 1:
+                    case ConnectionConfig.RETURN_SUCCESS:
                         MySendWorksResponseEntity response = (MySendWorksResponseEntity) msg.obj;
                         data = response.getObject();
                         // Fewer than 10 items turns load-more off, and a full page turns it back
@@ -189,9 +190,9 @@ public class MySendWorkActivity extends BaseActivity {
                         mAdapter.notifyDataSetChanged();
                         break;
                     // All three error codes show the message carried in msg.obj.
-                    case -100:
-                    case -200:
-                    case -300:
+                    case ConnectionConfig.CONNECT_FAILURE:
+                    case ConnectionConfig.CONNECT_TIME_OUT:
+                    case ConnectionConfig.RETURN_FAILURE:
                         showErrorDialog(msg.obj.toString());
                         break;
                 }

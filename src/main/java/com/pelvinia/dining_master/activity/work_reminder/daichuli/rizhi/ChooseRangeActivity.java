@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.ListView;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.R;
 import com.pelvinia.dining_master.adapter.RangeForToDoAdapter;
@@ -93,7 +94,7 @@ public class ChooseRangeActivity extends BaseActivity{
 				// unhandled ones.
 				Utils.closeWaitingDialog();
 				switch (msg.what) {
-					case 1:
+					case ConnectionConfig.RETURN_SUCCESS:
 						FindComemployeeListResponseEntity responseEntity = (FindComemployeeListResponseEntity)msg.obj;
 						List<ComEmployeeVo> templist = responseEntity.getObject();
 						// A null or empty list leaves the current adapter contents as they were.
@@ -113,9 +114,9 @@ public class ChooseRangeActivity extends BaseActivity{
 							mAdapter.notifyDataSetChanged();
 						}
 						break;
-					case -300:
-					case -200:
-					case -100:
+					case ConnectionConfig.RETURN_FAILURE:
+					case ConnectionConfig.CONNECT_TIME_OUT:
+					case ConnectionConfig.CONNECT_FAILURE:
 						Utils.showToast(msg.obj.toString());
 						break;
 				}

@@ -11,6 +11,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
@@ -185,16 +186,16 @@ public class CommentLogActivity extends BaseActivity {
 			@Override
 			public void dispatchMessage(Message msg) {
 				switch (msg.what) {
-					case 1:
+					case ConnectionConfig.RETURN_SUCCESS:
 						SaveUserCommentResponseEntity responseEntity = (SaveUserCommentResponseEntity)msg.obj;
 						Utils.showToast(responseEntity.getMessage());
 						// The screen closes only on success. On an error code it stays open with
 						// the text kept.
 						finish();
 						break;
-					case -300:
-					case -200:
-					case -100:
+					case ConnectionConfig.RETURN_FAILURE:
+					case ConnectionConfig.CONNECT_TIME_OUT:
+					case ConnectionConfig.CONNECT_FAILURE:
 						showErrorDialog(msg.obj.toString());
 						break;
 				}

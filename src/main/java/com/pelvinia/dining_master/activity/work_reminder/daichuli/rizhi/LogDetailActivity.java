@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
@@ -472,7 +473,7 @@ public class LogDetailActivity extends BaseActivity implements
                     // 1 carries the response entity in msg.obj. -100, -200 and -300 carry an error
                     // text in msg.obj, which goes to the error dialog.
                     switch (msg.what) {
-                        case 1:
+                        case ConnectionConfig.RETURN_SUCCESS:
                             FindUserDailyRecordResponseEntity responseEntity = (FindUserDailyRecordResponseEntity) msg.obj;
                             vo = responseEntity.getObject();
                             updataView();
@@ -491,9 +492,9 @@ public class LogDetailActivity extends BaseActivity implements
                             }
                             break;
 
-                        case -100:
-                        case -200:
-                        case -300:
+                        case ConnectionConfig.CONNECT_FAILURE:
+                        case ConnectionConfig.CONNECT_TIME_OUT:
+                        case ConnectionConfig.RETURN_FAILURE:
                             showErrorDialog(msg.obj.toString());
                             break;
                     }
@@ -523,7 +524,7 @@ public class LogDetailActivity extends BaseActivity implements
             new RequestFindUserMonthPlanDetail(new MyHandler() {
                 public void dispatchMessage(Message msg) {
                     switch (msg.what) {
-                        case 1:
+                        case ConnectionConfig.RETURN_SUCCESS:
                             FindUserMonthPlanDetailResponseEntity responseEntity = (FindUserMonthPlanDetailResponseEntity) msg.obj;
                             // The monthly response fills mvo only; vo and wvo stay null.
                             mvo = responseEntity.getObject();
@@ -536,9 +537,9 @@ public class LogDetailActivity extends BaseActivity implements
                             }
                             break;
 
-                        case -100:
-                        case -200:
-                        case -300:
+                        case ConnectionConfig.CONNECT_FAILURE:
+                        case ConnectionConfig.CONNECT_TIME_OUT:
+                        case ConnectionConfig.RETURN_FAILURE:
                             showErrorDialog(msg.obj.toString());
                             break;
                     }
@@ -565,7 +566,7 @@ public class LogDetailActivity extends BaseActivity implements
             new RequestFindUserWeekPlanDetail(new MyHandler() {
                 public void dispatchMessage(Message msg) {
                     switch (msg.what) {
-                        case 1:
+                        case ConnectionConfig.RETURN_SUCCESS:
                             FindUserWeekPlanDetailResponseEntity responseEntity = (FindUserWeekPlanDetailResponseEntity) msg.obj;
                             // The weekly response fills wvo only.
                             wvo = responseEntity.getObject();
@@ -578,9 +579,9 @@ public class LogDetailActivity extends BaseActivity implements
                             }
                             break;
 
-                        case -100:
-                        case -200:
-                        case -300:
+                        case ConnectionConfig.CONNECT_FAILURE:
+                        case ConnectionConfig.CONNECT_TIME_OUT:
+                        case ConnectionConfig.RETURN_FAILURE:
                             showErrorDialog(msg.obj.toString());
                             break;
                     }
@@ -1556,7 +1557,7 @@ public class LogDetailActivity extends BaseActivity implements
                 // error alike.
                 Utils.closeWaitingDialog();
                 switch (msg.what) {
-                    case 1:
+                    case ConnectionConfig.RETURN_SUCCESS:
                         SaveUserAlarmResponseEntity responseEntity = (SaveUserAlarmResponseEntity) msg.obj;
                         responseEntity.getObject();
                         Utils.showToast(responseEntity.getMessage());
@@ -1564,9 +1565,9 @@ public class LogDetailActivity extends BaseActivity implements
                         // dialog.
                         finish();
                         break;
-                    case -100:
-                    case -200:
-                    case -300:
+                    case ConnectionConfig.CONNECT_FAILURE:
+                    case ConnectionConfig.CONNECT_TIME_OUT:
+                    case ConnectionConfig.RETURN_FAILURE:
                         Utils.showToast(msg.obj.toString());
                         break;
                 }

@@ -24,6 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
@@ -548,7 +549,7 @@ public class CheckDetailActivity extends BaseActivity implements OnClickListener
 			new RequestFindUserApproveRecordById(new MyHandler() {
 				public void dispatchMessage(Message msg) {
 					switch (msg.what) {
-					case 1:
+					case ConnectionConfig.RETURN_SUCCESS:
 						FindUserApproveRecordByIdResponseEntity responseEntity = (FindUserApproveRecordByIdResponseEntity) msg.obj;
 						data = responseEntity.getObject();
 						// 加载数据
@@ -566,9 +567,9 @@ public class CheckDetailActivity extends BaseActivity implements OnClickListener
 							LikeList();
 						}
 						break;
-					case -100:
-					case -200:
-					case -300:
+					case ConnectionConfig.CONNECT_FAILURE:
+					case ConnectionConfig.CONNECT_TIME_OUT:
+					case ConnectionConfig.RETURN_FAILURE:
 						showErrorDialog(msg.obj.toString());
 						break;
 					}
@@ -583,7 +584,7 @@ public class CheckDetailActivity extends BaseActivity implements OnClickListener
 			new RequestFindUserLeaveDetail(new MyHandler() {
 				public void dispatchMessage(Message msg) {
 					switch (msg.what) {
-					case 1:
+					case ConnectionConfig.RETURN_SUCCESS:
 						FindUserLeaveDetailResponseEntity responseEntity = (FindUserLeaveDetailResponseEntity) msg.obj;
 						leave_data = responseEntity.getObject();
 						// 加载数据
@@ -595,9 +596,9 @@ public class CheckDetailActivity extends BaseActivity implements OnClickListener
 							LikeList();
 						}
 						break;
-					case -100:
-					case -200:
-					case -300:
+					case ConnectionConfig.CONNECT_FAILURE:
+					case ConnectionConfig.CONNECT_TIME_OUT:
+					case ConnectionConfig.RETURN_FAILURE:
 						showErrorDialog(msg.obj.toString());
 						break;
 					}
@@ -612,7 +613,7 @@ public class CheckDetailActivity extends BaseActivity implements OnClickListener
 			new RequestFindUserAppealDetail(new MyHandler() {
 				public void dispatchMessage(Message msg) {
 					switch (msg.what) {
-					case 1:
+					case ConnectionConfig.RETURN_SUCCESS:
 						FindUserAppealDetailResponseEntity responseEntity = (FindUserAppealDetailResponseEntity) msg.obj;
 						appeal_data = responseEntity.getObject();
 						// 加载数据
@@ -624,9 +625,9 @@ public class CheckDetailActivity extends BaseActivity implements OnClickListener
 							LikeList();
 						}
 						break;
-					case -100:
-					case -200:
-					case -300:
+					case ConnectionConfig.CONNECT_FAILURE:
+					case ConnectionConfig.CONNECT_TIME_OUT:
+					case ConnectionConfig.RETURN_FAILURE:
 						showErrorDialog(msg.obj.toString());
 						break;
 					}
@@ -2066,13 +2067,13 @@ public class CheckDetailActivity extends BaseActivity implements OnClickListener
 			new RequestReplyLeave(new MyHandler(){
 				public void dispatchMessage(Message msg) {
 					switch (msg.what) {
-					case 1:
+					case ConnectionConfig.RETURN_SUCCESS:
 						Utils.showToast("回复成功");
 						sendRequest();
 						break;
-					case -100:
-					case -200:
-					case -300:
+					case ConnectionConfig.CONNECT_FAILURE:
+					case ConnectionConfig.CONNECT_TIME_OUT:
+					case ConnectionConfig.RETURN_FAILURE:
 						showErrorDialog(msg.obj.toString());
 						break;
 					}
@@ -2082,13 +2083,13 @@ public class CheckDetailActivity extends BaseActivity implements OnClickListener
 			new RequestReplyOrderRecord1(new MyHandler(){
 				public void dispatchMessage(Message msg) {
 					switch (msg.what) {
-					case 1:
+					case ConnectionConfig.RETURN_SUCCESS:
 						Utils.showToast("回复成功");
 						sendRequest();
 						break;
-					case -100:
-					case -200:
-					case -300:
+					case ConnectionConfig.CONNECT_FAILURE:
+					case ConnectionConfig.CONNECT_TIME_OUT:
+					case ConnectionConfig.RETURN_FAILURE:
 						showErrorDialog(msg.obj.toString());
 						break;
 					}
@@ -2110,13 +2111,13 @@ public class CheckDetailActivity extends BaseActivity implements OnClickListener
 		new RequestOperateUserApproveRecordById(new MyHandler(){
 			public void dispatchMessage(Message msg) {
 				switch (msg.what) {
-				case 1:
+				case ConnectionConfig.RETURN_SUCCESS:
 					Utils.showToast("取消成功");
 					finish();
 					break;
-				case -100:
-				case -200:
-				case -300:
+				case ConnectionConfig.CONNECT_FAILURE:
+				case ConnectionConfig.CONNECT_TIME_OUT:
+				case ConnectionConfig.RETURN_FAILURE:
 					showErrorDialog(msg.obj.toString());
 					break;
 				}
@@ -2158,7 +2159,7 @@ public class CheckDetailActivity extends BaseActivity implements OnClickListener
 				// outcome.
 				Utils.closeWaitingDialog();
 				switch (msg.what) {
-					case 1:
+					case ConnectionConfig.RETURN_SUCCESS:
 						// 成功
 						SaveUserAlarmResponseEntity responseEntity = (SaveUserAlarmResponseEntity) msg.obj;
 						responseEntity.getObject();
@@ -2166,9 +2167,9 @@ public class CheckDetailActivity extends BaseActivity implements OnClickListener
 						// A saved reminder closes this screen.
 						finish();
 						break;
-					case -100:
-					case -200:
-					case -300:
+					case ConnectionConfig.CONNECT_FAILURE:
+					case ConnectionConfig.CONNECT_TIME_OUT:
+					case ConnectionConfig.RETURN_FAILURE:
 						Utils.showToast(msg.obj.toString());
 						break;
 				}

@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.pelvinia.dining_master.asynctask.ConnectionConfig;
 import com.pelvinia.dining_master.BaseActivity;
 import com.pelvinia.dining_master.DiningMasterApplication;
 import com.pelvinia.dining_master.R;
@@ -526,7 +527,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 				switch (msg.what)
 				{
 				// Code 1 is success. -100, -200 and -300 carry an error text in msg.obj.
-				case 1:
+				case ConnectionConfig.RETURN_SUCCESS:
 					FindUserOrderRecordByIdResponseEntity responseEntity = (FindUserOrderRecordByIdResponseEntity) msg.obj;
 					data = responseEntity.getObject();
 					updataView();
@@ -542,9 +543,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 					}
 
 					break;
-				case -100:
-				case -200:
-				case -300:
+				case ConnectionConfig.CONNECT_FAILURE:
+				case ConnectionConfig.CONNECT_TIME_OUT:
+				case ConnectionConfig.RETURN_FAILURE:
 					showErrorDialog(msg.obj.toString());
 					break;
 				}
@@ -931,14 +932,14 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 			{
 				switch (msg.what)
 				{
-				case 1:
+				case ConnectionConfig.RETURN_SUCCESS:
 					Utils.showToast("取消成功");
 					// Closes the detail screen after a successful cancel.
 					finish();
 					break;
-				case -100:
-				case -200:
-				case -300:
+				case ConnectionConfig.CONNECT_FAILURE:
+				case ConnectionConfig.CONNECT_TIME_OUT:
+				case ConnectionConfig.RETURN_FAILURE:
 					showErrorDialog(msg.obj.toString());
 					break;
 				}
@@ -977,16 +978,16 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 				Utils.closeWaitingDialog();
 				switch (msg.what)
 				{
-				case 1:
+				case ConnectionConfig.RETURN_SUCCESS:
 					SaveUserAlarmResponseEntity responseEntity = (SaveUserAlarmResponseEntity) msg.obj;
 					responseEntity.getObject();
 					Utils.showToast(responseEntity.getMessage());
 					// Success closes the detail screen as well as the reminder sheet.
 					finish();
 					break;
-				case -100:
-				case -200:
-				case -300:
+				case ConnectionConfig.CONNECT_FAILURE:
+				case ConnectionConfig.CONNECT_TIME_OUT:
+				case ConnectionConfig.RETURN_FAILURE:
 					Utils.showToast(msg.obj.toString());
 					break;
 				}
