@@ -238,14 +238,7 @@ public class MeiriBaobiaoFragment extends Fragment implements View.OnClickListen
 					
 				} else {
 					// 收起已展开的订单条目，重新展开时加载新日期的数据
-					mView.findViewById(R.id.dropItem).setVisibility(View.GONE);
-					mView.findViewById(R.id.dropItem2).setVisibility(View.GONE);
-					mView.findViewById(R.id.dropItem3).setVisibility(View.GONE);
-					mView.findViewById(R.id.dropItem4).setVisibility(View.GONE);
-					iv_lunch.setImageResource(R.drawable.down);
-					iv_dinner.setImageResource(R.drawable.down);
-					iv_yexiao.setImageResource(R.drawable.down);
-					iv_total.setImageResource(R.drawable.down);
+					closePanels();
 					
 					// 显示培训信息数据
 					showTrainData();
@@ -779,6 +772,11 @@ public class MeiriBaobiaoFragment extends Fragment implements View.OnClickListen
 		tv_todayLog.setText("");
 		tv_needChange.setText("");
 		
+		closePanels();
+	}
+
+	/** 收起午餐、晚餐、夜宵和合计四个展开条目 */
+	private void closePanels() {
 		mView.findViewById(R.id.dropItem).setVisibility(View.GONE);
 		mView.findViewById(R.id.dropItem2).setVisibility(View.GONE);
 		mView.findViewById(R.id.dropItem3).setVisibility(View.GONE);
