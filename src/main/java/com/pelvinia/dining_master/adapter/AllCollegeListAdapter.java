@@ -66,8 +66,12 @@ public class AllCollegeListAdapter extends BaseAdapter {
 
 	@Override
 	public int getItemViewType(int position) {
+		return isExistingMember(position) ? 1 : 0;
+	}
+
+	private boolean isExistingMember(int position) {
 		return ((ChooesCollegeActivity) mContext).exitingMembers != null
-				&& ((ChooesCollegeActivity) mContext).exitingMembers.contains(list.get(position).getEmployeeName()) ? 1 : 0;
+				&& ((ChooesCollegeActivity) mContext).exitingMembers.contains(list.get(position).getEmployeeName());
 	}
 
 	@Override
@@ -137,7 +141,7 @@ public class AllCollegeListAdapter extends BaseAdapter {
 		CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.item_workmate_childview_im_select);
 		// Members already in the group keep the layout's button drawable. All other rows get the
 		// selector.
-		if(((ChooesCollegeActivity)mContext).exitingMembers != null && ((ChooesCollegeActivity)mContext).exitingMembers.contains(list.get(position).getEmployeeName())) {
+		if(isExistingMember(position)) {
 
 		} else {
 			checkBox.setButtonDrawable(R.drawable.checkbox_bg_selector);

@@ -67,8 +67,12 @@ public class DepartmentCollegeAdapter extends BaseAdapter{
 
 	@Override
 	public int getItemViewType(int position) {
+		return isExistingMember(position) ? 1 : 0;
+	}
+
+	private boolean isExistingMember(int position) {
 		return ((CollegeByDepartmentActivity) mContext).exitingMembers != null
-				&& ((CollegeByDepartmentActivity) mContext).exitingMembers.contains(list.get(position).getEmployeeName()) ? 1 : 0;
+				&& ((CollegeByDepartmentActivity) mContext).exitingMembers.contains(list.get(position).getEmployeeName());
 	}
 	
 	@Override
@@ -115,8 +119,7 @@ public class DepartmentCollegeAdapter extends BaseAdapter{
 	      final  CheckBox checkBox =  (CheckBox) convertView.findViewById(R.id.item_workmate_childview_im_select);
 	      // mContext must be a CollegeByDepartmentActivity. Existing members are matched by
 	      // employee name and keep the default button drawable.
-	      if (((CollegeByDepartmentActivity) mContext).exitingMembers == null
-	    		  || !((CollegeByDepartmentActivity) mContext).exitingMembers.contains(list.get(position).getEmployeeName())) {
+	      if (!isExistingMember(position)) {
 	    	  checkBox.setButtonDrawable(R.drawable.checkbox_bg_selector);
 	      }
 	      if (checkBox != null) {
@@ -126,8 +129,7 @@ public class DepartmentCollegeAdapter extends BaseAdapter{
 					@Override
 					public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 						//已有成员保持选中
-						if(((CollegeByDepartmentActivity) mContext).exitingMembers != null
-								&& ((CollegeByDepartmentActivity) mContext).exitingMembers.contains(list.get(position).getEmployeeName())){
+						if(isExistingMember(position)){
 							// Existing members cannot be unchecked; the box is forced back on and
 							// recorded as selected.
 							isChecked = true;
@@ -138,8 +140,7 @@ public class DepartmentCollegeAdapter extends BaseAdapter{
 					}
 				});
 	    	  
-	    	  if (((CollegeByDepartmentActivity) mContext).exitingMembers != null
-	    			  && ((CollegeByDepartmentActivity) mContext).exitingMembers.contains(list.get(position).getEmployeeName())) {
+	    	  if (isExistingMember(position)) {
 	    		  checkBox.setChecked(true);
 	    		  isCheckedArray[position] = true;
 	    	  }else{
