@@ -263,9 +263,6 @@ public class ZLListAdapter extends BaseListAdapter<UserOrderRecordVo> {
 						@Override
 						public void onSuccess(Message msg) {
 							Utils.showToast("点赞成功");
-							if (holder.ll_zan.getTag() == data) {
-								holder.iv_zan.setImageResource(R.drawable.icon_yizan);
-							}
 							// Incrementing the record itself means the new count survives when the
 							// row is rebound later.
 							data.setLikeNumbers(data.getLikeNumbers()+1);
@@ -273,7 +270,7 @@ public class ZLListAdapter extends BaseListAdapter<UserOrderRecordVo> {
 							if (holder.ll_zan.getTag() != data) {
 								return;
 							}
-							
+							holder.iv_zan.setImageResource(R.drawable.icon_yizan);
 							holder.tv_zan.setText(data.getLikeNumbers() + "");
 						}
 						@Override
