@@ -159,7 +159,6 @@ public class IMPlugin extends CordovaPlugin {
 		}else if("GetCurrentWifi".equals(action)){
 			JSONObject json = new JSONObject();
 			WifiInfo wifiInfo =  getConnectWifiSsid();
-			StringBuffer str = new StringBuffer();
 			String ssid = String.valueOf(wifiInfo.getSSID());
 			if(ssid.length() > 1 && ssid.startsWith("\"") && ssid.endsWith("\"")){
 				ssid = ssid.substring(1, ssid.length() - 1);
@@ -167,8 +166,7 @@ public class IMPlugin extends CordovaPlugin {
 			json.put("SSIDDATA", String.valueOf(wifiInfo.getMacAddress()));
 			json.put("BSSID", String.valueOf(wifiInfo.getBSSID()));
 			json.put("SSID", ssid);
-			str.append(json.toString());
-			callbackContext.success(str.toString());
+			callbackContext.success(json.toString());
 
 		}else if("GetCurrentPosition".equals(action)){
 			MainActivity mainActivity = (MainActivity)context;
