@@ -183,7 +183,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         String strNewPwd = edt_fp_new_pwd.getText().toString().trim();
         if (TextUtils.isEmpty(strCode)) {
             Utils.showToast("验证码不能为空");
-        } else if (responseEntity == null || !strCode.equals(responseEntity.getObject().getValidCode())) {
+        } else if (responseEntity == null || !strMobile.equals(responseEntity.getObject().getPhoneNum()) || !strCode.equals(responseEntity.getObject().getValidCode())) {
             Utils.showToast(getString(R.string.code_is_not_right));
         } else if (TextUtils.isEmpty(strNewPwd)) {
             Utils.showToast("新密码不能为空");

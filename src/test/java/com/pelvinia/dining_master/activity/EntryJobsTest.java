@@ -135,6 +135,10 @@ public class EntryJobsTest {
         click(forget, R.id.tv_submit);
         assertEquals("新密码不能为空", toast());
         type(forget, R.id.edt_fp_new_pwd, "newpass6");
+        type(forget, R.id.edt_fp_mobile, "13800000005");
+        click(forget, R.id.tv_submit);
+        assertEquals(forget.getString(R.string.code_is_not_right), toast());
+        type(forget, R.id.edt_fp_mobile, "13800000006");
         click(forget, R.id.tv_submit);
         Intent login = nextStarted();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
