@@ -68,6 +68,8 @@ public class HomeActivity extends BaseActivity implements TabView.OnTabChangeLis
      */
     private Fragment mCurrentFragment;
     private NewMessageBroadcastReceiver msgReceiver;
+    private BroadcastReceiver ackMessageReceiver;
+    private MyConnectionListener connectionListener;
 
     /**
      * Tab indices run 0 to 4, for the qx, work, baobiao, application and mine tabs in that order.
@@ -326,7 +328,8 @@ public class HomeActivity extends BaseActivity implements TabView.OnTabChangeLis
 
         });
         // 注册一个监听连接状态的listener
-        EMChatManager.getInstance().addConnectionListener(new MyConnectionListener());
+        connectionListener = new MyConnectionListener();
+        EMChatManager.getInstance().addConnectionListener(connectionListener);
 
         // 注册一个接收消息的BroadcastReceiver
         msgReceiver = new NewMessageBroadcastReceiver();
@@ -341,7 +344,7 @@ public class HomeActivity extends BaseActivity implements TabView.OnTabChangeLis
 
         IntentFilter ackMessageIntentFilter = new IntentFilter(EMChatManager.getInstance().getAckMessageBroadcastAction());
         ackMessageIntentFilter.setPriority(3);
-        BroadcastReceiver ackMessageReceiver = new BroadcastReceiver() {
+        ackMessageReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -389,6 +392,14 @@ public class HomeActivity extends BaseActivity implements TabView.OnTabChangeLis
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(msgReceiver);
+        unregisterReceiver(ackMessageReceiver);
+        EMChatManager.getInstance().removeConnectionListener(connectionListener);
+        super.onDestroy();
     }
 
 

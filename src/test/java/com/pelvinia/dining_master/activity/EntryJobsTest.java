@@ -16,7 +16,9 @@ import com.pelvinia.dining_master.activity.fragment.WorkFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.pelvinia.dining_master.Backend.click;
 import static com.pelvinia.dining_master.Backend.nextStarted;
@@ -63,13 +65,17 @@ public class EntryJobsTest {
         assertHome(home);
         assertEquals("登录成功", toast());
 
-        HomeActivity screen = open(HomeActivity.class, home);
+        ActivityController<HomeActivity> shown = Robolectric.buildActivity(HomeActivity.class, home).setup();
+        HomeActivity screen = shown.get();
         String[] tabs = {"工作", "报表", "应用", "我", "企信"};
         Class<?>[] fragments = {WorkFragment.class, BaobiaoFragment.class, ApplicationFragment.class, MineFragment.class, QixinFragment.class};
         for (int i = 0; i < tabs.length; i++) {
             Backend.clickText(screen.findViewById(R.id.view_tab), tabs[i]);
             assertTrue(tabs[i], screen.getSupportFragmentManager().findFragmentByTag(fragments[i].getName()).isVisible());
         }
+        shown.destroy();
+        assertTrue("home leaves no receiver registered", shadowOf(screen.getApplication()).getRegisteredReceivers().stream()
+                .noneMatch(r -> r.getBroadcastReceiver().getClass().getName().startsWith(HomeActivity.class.getName())));
     }
 
     @Test
