@@ -9,6 +9,7 @@ import com.share.api.ShareAPI;
 import com.share.api.ShareWeiXin;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
@@ -46,6 +47,17 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     // 第三方应用发送到微信的请求处理后的响应结果，会回调到该方法
     @Override
     public void onResp(BaseResp baseResp) {
+        // A login authorization answers loginByWeixin's callback: the code on success, else the
+        // error code.
+        if (baseResp instanceof SendAuth.Resp && mShareWeiXin.getCallbackContext() != null) {
+            if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
+                mShareWeiXin.getCallbackContext().success(((SendAuth.Resp) baseResp).code);
+            } else {
+                mShareWeiXin.getCallbackContext().error(baseResp.errCode);
+            }
+            finish();
+            return;
+        }
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 // 用户拒绝
