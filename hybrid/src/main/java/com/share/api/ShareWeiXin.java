@@ -20,6 +20,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -117,8 +118,8 @@ public class ShareWeiXin extends Share {
 			req.scene = flag;
 			iwxapi.sendReq(req);
 		} else {
-			// Bound to the calling thread's Looper; msg is not read, and the image is fetched from
-			// its URL here.
+			// Bound to the calling thread's Looper; msg.obj holds the image that LoadPicThread read
+			// off this thread, scaled to MAX_THUMBNAIL_SIZE, or null when it could not be read.
 			Handler handler = new Handler() {
 				@Override
 				public void handleMessage(Message msg) {
@@ -128,10 +129,19 @@ public class ShareWeiXin extends Share {
 					msg1.title = model.getTitle();
 					msg1.description = model.getDescription();
 
-					// Runs on the handler's thread; the result is null on a bad URL, an I/O
-					// failure or undecodable data.
-					Bitmap bitmap = returnBitmap(image);
-					msg1.setThumbImage(bitmap);
+					Bitmap bitmap = (Bitmap) msg.obj;
+					if (bitmap != null) {
+						// The thumbnail may take at most IMAGE_SIZE bytes, so the JPEG quality drops
+						// until it fits.
+						ByteArrayOutputStream out = new ByteArrayOutputStream();
+						int quality = 100;
+						do {
+							out.reset();
+							bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+							quality -= 10;
+						} while (out.size() > IMAGE_SIZE && quality > 0);
+						msg1.thumbData = out.toByteArray();
+					}
 
 					SendMessageToWX.Req req = new SendMessageToWX.Req();
 					req.transaction = String.valueOf(System.currentTimeMillis());
