@@ -234,15 +234,16 @@ public class ReplyListActivity extends BaseActivity {
                     tv_huifu_zan.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // The like is sent with the list's tid and the current user's employee
-                            // count. On success the rows are redrawn from the current data, and on
-                            // failure nothing changes.
-                            Utils.sendRequestSaveUserLike(data.getTid(),
+                            // The like is sent with this reply's tId and the current user's employee
+                            // count. On success the reply is marked liked and the rows are redrawn,
+                            // and on failure nothing changes.
+                            Utils.sendRequestSaveUserLike(vo.gettId().toString(),
                                     DiningMasterApplication.userInfo
                                             .getEmployeeCount(), "0", "5",
                                     null, new Utils.DoSomething() {
                                         @Override
                                         public void onSuccess(Message msg) {
+                                            vo.setIsLike("1");
                                             mAdapter.notifyDataSetChanged();
                                         }
 

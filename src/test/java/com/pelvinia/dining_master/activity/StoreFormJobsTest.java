@@ -339,6 +339,9 @@ public class StoreFormJobsTest {
         ListView all = (ListView) opened(ReplyListActivity.class).findViewById(R.id.lv_reply_list);
         assertEquals(2, all.getAdapter().getCount());
         assertTrue(shows(all.getAdapter().getView(1, null, all), "回复@张明:  收到"));
+        all.getAdapter().getView(1, null, all).findViewById(R.id.tv_huifu_zan).performClick();
+        until(() -> !all.getAdapter().getView(1, null, all).findViewById(R.id.tv_huifu_zan).hasOnClickListeners());
+        assertEquals(1, Backend.server().store().find("like", l -> l.get("objectID").getAsInt() == saved.get("tId").getAsInt()).size());
     }
 
     @Test
