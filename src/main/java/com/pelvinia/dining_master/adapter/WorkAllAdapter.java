@@ -338,31 +338,7 @@ public class WorkAllAdapter extends BaseAdapter {
                                 break;
                             case 1:
                                 setSortText( vh , "指令-" , "已完成" , 0 );
-                                // This text is the fallback for an empty finish time. When a
-                                // finish time is present, the block below replaces it with the
-                                // overdue or in-progress sentence.
-                                vh.item_workxlist_state.setText( "该指令由" + nameorder + "执行,应于" + av.getFinishTime() + "完成，指令执行中" );
-                                if ( !"".equals( av.getFinishTime() ) ) {
-                                    SimpleDateFormat df = new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss" );//设置日期格式
-                                    Date finishTime = new Date();
-                                    try {
-                                        finishTime = df.parse( av.getFinishTime() );
-                                    } catch ( ParseException e ) {
-                                        Log.e( "ZLAdapter" , "时间转换失败" );
-                                        e.printStackTrace();
-                                    }
-                                    Date now = new Date();
-                                    if ( now.after( finishTime ) ) {
-                                        String state = "该指令由" + nameorder + "执行,应于" + av.getFinishTime() + "完成，";
-                                        int co = state.length();
-                                        state = state + "该指令已超时";
-                                        SpannableStringBuilder spannerString = new SpannableStringBuilder( state );
-                                        spannerString.setSpan( new ForegroundColorSpan( Color.parseColor( "#F95657" ) ) , co , state.length() , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE );
-                                        vh.item_workxlist_state.setText( spannerString );
-                                    } else {
-                                        vh.item_workxlist_state.setText( "该指令由" + nameorder + "执行,应于" + av.getFinishTime() + "完成，指令执行中" );
-                                    }
-                                }
+                                vh.item_workxlist_state.setText( "该指令由" + nameorder + "执行,应于" + av.getFinishTime() + "完成，指令已完成" );
                                 break;
                             case 2:
                                 setSortText( vh , "指令-" , "已超时" , 0 );
@@ -392,30 +368,7 @@ public class WorkAllAdapter extends BaseAdapter {
                                 break;
                             case 3:
                                 setSortText( vh , "指令-" , "已取消" , 1 );
-                                vh.item_workxlist_state.setText( "该指令由" + nameorder + "执行,应于" + av.getFinishTime() + "完成，指令已超时" );
-                                if ( !"".equals( av.getFinishTime() ) ) {
-                                    SimpleDateFormat df = new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss" );//设置日期格式
-                                    Date finishTime = new Date();
-                                    try {
-                                        finishTime = df.parse( av.getFinishTime() );
-                                    } catch ( ParseException e ) {
-                                        Log.e( "ZLAdapter" , "时间转换失败" );
-                                        e.printStackTrace();
-                                    }
-                                    Date now = new Date();
-                                    System.out.println( "当前时间" + now );
-                                    if ( now.after( finishTime ) ) {
-                                        String state = "该指令由" + nameorder + "执行,应于" + av.getFinishTime() + "完成，";
-                                        int co = state.length();
-                                        state = state + "该指令已超时";
-                                        SpannableStringBuilder spannerString = new SpannableStringBuilder( state );
-                                        spannerString.setSpan( new ForegroundColorSpan( Color.parseColor( "#F95657" ) ) , co , state.length() , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE );
-                                        vh.item_workxlist_state.setText( spannerString );
-                                    } else {
-                                        vh.item_workxlist_state.setText( "该指令由" + nameorder + "执行,应于" + av.getFinishTime() + "完成，指令执行中" );
-                                    }
-
-                                }
+                                vh.item_workxlist_state.setText( "该指令由" + nameorder + "执行,应于" + av.getFinishTime() + "完成，指令已取消" );
                                 break;
                         }
                     }

@@ -386,6 +386,11 @@ public class HandlingJobsTest {
         click(report, R.id.tv_title_right);
         until(report::isFinishing);
         assertEquals("1", w.get("status").getAsString());
+        HomeActivity home = open(HomeActivity.class, null);
+        Backend.clickText(home.findViewById(R.id.view_tab), "工作");
+        ListView feed = (ListView) home.findViewById(R.id.work_list);
+        until(() -> find(feed, "今晚清点酒水库存") != null);
+        assertTrue(Backend.shows(feed, "完成，指令已完成"));
     }
 
     @Test
