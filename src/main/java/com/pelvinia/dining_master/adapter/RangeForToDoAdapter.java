@@ -75,14 +75,15 @@ public class RangeForToDoAdapter extends BaseListAdapter<ComEmployeeVo> {
 		}else{
 			tv_department.setText("未知部门");
 		}
-		// The listener is replaced on every bind, so a recycled row writes the flag to the item it
-		// now shows.
+		// The listener is replaced on every bind before the box shows the item's flag, so a
+		// recycled row neither keeps nor writes the previous item's state.
 		im_select.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				vo.setFlag(isChecked);
 			}
 		});
+		im_select.setChecked(vo.isFlag());
 
 		return convertView;
 	}

@@ -18,7 +18,10 @@ import com.pelvinia.dining_master.activity.work_reminder.daichuli.zhiling.OrderD
 import com.pelvinia.dining_master.activity.work_reminder.huifu.MyReplyActivity;
 import com.pelvinia.dining_master.activity.work_reminder.my_focus_work.MyFocusWorkActivity;
 import com.pelvinia.dining_master.activity.work_reminder.my_send_work.MySendWorkActivity;
+import com.pelvinia.dining_master.activity.work_reminder.daichuli.rizhi.ChooseRangeActivity;
+import com.pelvinia.dining_master.activity.work_reminder.daichuli.rizhi.CreateToDoActivity;
 import com.pelvinia.dining_master.model.AllTempVo;
+import com.pelvinia.dining_master.model.ComEmployeeVo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import static com.pelvinia.dining_master.Backend.checkBox;
 import static com.pelvinia.dining_master.Backend.click;
 import static com.pelvinia.dining_master.Backend.clickText;
 import static com.pelvinia.dining_master.Backend.find;
@@ -397,6 +401,18 @@ public class WorkJobsTest {
         tap(list, "清点餐具");
         DraftDetailActivity detail = open(DraftDetailActivity.class, nextStarted());
         until(() -> shown(detail).contains("清点餐具"));
+        click(detail, R.id.tv_daiban);
+        click(open(CreateToDoActivity.class, nextStarted()), R.id.rl_select);
+        ListView people = (ListView) open(ChooseRangeActivity.class, nextStarted()).findViewById(R.id.lv_range);
+        until(() -> people.getChildCount() > 0);
+        checkBox(people.getChildAt(0)).performClick();
+        for (int by : new int[]{people.getHeight(), -people.getHeight()}) {
+            people.scrollListBy(by);
+            for (int i = 0; i < people.getChildCount(); i++) {
+                ComEmployeeVo shownMate = (ComEmployeeVo) people.getAdapter().getItem(people.getFirstVisiblePosition() + i);
+                assertEquals(shownMate.getEmployeeName(), shownMate.isFlag(), checkBox(people.getChildAt(i)).isChecked());
+            }
+        }
         row(list, "清点餐具").findViewById(R.id.drafbox_list_item_delete).performClick();
         until(() -> works("清点餐具").isEmpty());
         until(() -> !rows(list).contains("清点餐具"));
