@@ -384,12 +384,11 @@ public class AsyncHttp extends BaseRequest {
 			String cookieVal = connection.getHeaderField("Set-Cookie");
 			Utils.getLogger().e("  ===cookieVal===  "+(cookieVal != null ? "set" : "null"));
 			Utils.getLogger().e("  ===Content-Type===  "+connection.getHeaderField("Content-Type"));
-			if(cookieVal != null ){
+			if(cookieVal != null && cookieVal.startsWith("JSESSIONID=")){
 				int semicolon = cookieVal.indexOf(";");
-				// Keeps the text between the first "=" and the first ";": "JSESSIONID=abc; Path=/"
-				// stores "abc". Without "=" the value starts at index 0; without ";" it runs to
-				// the end.
-				String sid = cookieVal.substring(cookieVal.indexOf("=") + 1, semicolon >= 0 ? semicolon : cookieVal.length());
+				// Keeps the session cookie up to the first ";": "JSESSIONID=abc; Path=/" stores
+				// "JSESSIONID=abc", which the Cookie header sends back. Other cookies are ignored.
+				String sid = cookieVal.substring(0, semicolon >= 0 ? semicolon : cookieVal.length());
 				if (sid != null && !sid.equals("")) {
 					DefaultThreadPool.JSESSIONID = sid;
 				}
