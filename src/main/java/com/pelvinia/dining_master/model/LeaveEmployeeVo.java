@@ -1,9 +1,11 @@
 package com.pelvinia.dining_master.model;
 
+import java.io.Serializable;
+
 /**
  * 离职人员
  */
-public class LeaveEmployeeVo {
+public class LeaveEmployeeVo implements Serializable {
 	/**
 	 * Every scalar here, including createTime and employeeCount, is kept as text. This class does
 	 * no parsing or checking, so any format rules are applied outside it.
