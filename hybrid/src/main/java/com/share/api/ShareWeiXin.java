@@ -3,7 +3,6 @@ package com.share.api;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
@@ -21,11 +20,6 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.MalformedURLException;
-import java.net.URL;
 
 import org.apache.cordova.CallbackContext;
 
@@ -172,33 +166,5 @@ public class ShareWeiXin extends Share {
 	 */
 	public CallbackContext getCallbackContext() {
 		return callbackContext;
-	}
-
-	private Bitmap returnBitmap(String url) {
-		URL fileUrl = null;
-		Bitmap bitmap = null;
-
-		try {
-			fileUrl = new URL(url);
-		} catch (MalformedURLException e) {
-			e.printStackTrace();
-			// A malformed URL returns null without connecting.
-			return bitmap;
-		}
-
-		try {
-			HttpURLConnection conn = (HttpURLConnection) fileUrl.openConnection();
-			conn.setDoInput(true);
-			conn.connect();
-			InputStream is = conn.getInputStream();
-			try {
-				bitmap = BitmapFactory.decodeStream(is);
-			} finally {
-				is.close();
-			}
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
-		return bitmap;
 	}
 }
