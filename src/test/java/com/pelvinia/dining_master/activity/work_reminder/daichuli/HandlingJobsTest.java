@@ -72,6 +72,13 @@ public class HandlingJobsTest {
         Backend.logIn(employee, "123456");
     }
 
+    /** The logged-in user's home screen, 工作 tab: its feed. */
+    private static ListView workFeed() {
+        HomeActivity home = open(HomeActivity.class, null);
+        Backend.clickText(home.findViewById(R.id.view_tab), "工作");
+        return (ListView) home.findViewById(R.id.work_list);
+    }
+
     private static void clickDialog(int id) {
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(id).performClick();
@@ -227,9 +234,7 @@ public class HandlingJobsTest {
         logIn(BOSS);
         Intent review = openWaiting(R.id.ll_sp, R.id.shenpi_list, "拾金不昧");
         assertEquals(2, review.getIntExtra("TYPE", 0));
-        HomeActivity home = open(HomeActivity.class, null);
-        Backend.clickText(home.findViewById(R.id.view_tab), "工作");
-        ListView feed = (ListView) home.findViewById(R.id.work_list);
+        ListView feed = workFeed();
         until(() -> feed.getAdapter().getCount() > 3); // 同事圈最新的一条就是它：点开也是主管评估这一条
         feed.performItemClick(feed.getAdapter().getView(2, null, feed), 2, 0);
         assertEquals(w.get("tId").getAsInt(), nextStarted().getIntExtra("TID", 0));
@@ -386,9 +391,7 @@ public class HandlingJobsTest {
         click(report, R.id.tv_title_right);
         until(report::isFinishing);
         assertEquals("1", w.get("status").getAsString());
-        HomeActivity home = open(HomeActivity.class, null);
-        Backend.clickText(home.findViewById(R.id.view_tab), "工作");
-        ListView feed = (ListView) home.findViewById(R.id.work_list);
+        ListView feed = workFeed();
         until(() -> find(feed, "今晚清点酒水库存") != null);
         assertTrue(Backend.shows(feed, "完成，指令已完成"));
     }
